@@ -1,0 +1,78 @@
+package app.di;
+
+import android.content.Context;
+
+import com.welbera.androidiptv.app.IPTVApplication;
+import com.welbera.androidiptv.app.MainActivity;
+import com.welbera.androidiptv.auth.di.AuthComponent;
+import com.welbera.androidiptv.login.inject.LoginFragmentInjector;
+import com.welbera.androidiptv.main.inject.MainFragmentInjector;
+import com.welbera.androidiptv.player.catchup.di.CatchupComponent;
+import com.welbera.androidiptv.player.movies.injection.MoviePlayerComponent;
+import com.welbera.androidiptv.player.series.di.SeriesComponent;
+import com.welbera.androidiptv.splash.injection.SplashComponent;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Root graph, obtained through Factory. Each feature graph comes from one of the factory accessors
+ * below. Accessor names do not always match the types they return, e.g. moviesComponentFactory
+ * returns MoviePlayerComponentFactory.
+ */
+public interface AppComponent {
+
+    /**
+     * Represents the {@link AppComponent} factory interface.
+     */
+    interface Factory {
+        /**
+         * The only shown way to obtain an AppComponent; it needs a non-null Context.
+         */
+        @NotNull AppComponent create(@NotNull Context context);
+    }
+
+    /**
+     * Injector method for {@link IPTVApplication}.
+     */
+    void inject(@NotNull IPTVApplication iptvApplication);
+
+    /**
+     * Injector method for {@link MainActivity}.
+     */
+    void inject(@NotNull MainActivity mainActivity);
+
+    /**
+     * Sub component factory for {@link SeriesComponent.Factory}
+     */
+    @NotNull SeriesComponent.Factory seriesComponentFactory();
+
+    /**
+     * Sub component factory for {@link CatchupComponent.Factory}
+     */
+    @NotNull CatchupComponent.Factory catchupComponentFactory();
+
+    /**
+     * Sub component factory for {@link AuthComponent.Factory}
+     */
+    @NotNull AuthComponent.Factory authComponentFactory();
+
+    /**
+     * Sub component factory for {@link SplashComponent.SplashComponentFactory}
+     */
+    @NotNull SplashComponent.SplashComponentFactory splashComponentFactory();
+
+    /**
+     * Sub component factory for {@link LoginFragmentInjector.ComponentBuilder}
+     */
+    @NotNull LoginFragmentInjector.ComponentBuilder loginComponentFactory();
+
+    /**
+     * Sub component factory for {@link MainFragmentInjector.ComponentBuilder}
+     */
+    @NotNull MainFragmentInjector.ComponentBuilder mainComponentFactory();
+
+    /**
+     * Sub component factory for {@link MoviePlayerComponent.MoviePlayerComponentFactory}
+     */
+    @NotNull MoviePlayerComponent.MoviePlayerComponentFactory moviesComponentFactory();
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import dagger.internal.Factory
+import okhttp3.HttpUrl
+
+class BaseUrlProvider : Factory<HttpUrl> {
+
+    /**
+     * Parsed anew on each call; HttpUrl.get throws on a malformed URL.
+     */
+    override fun get(): HttpUrl = HttpUrl.get("https://api.service.example/")
+
+    private object BaseUrlHolder {
+        val instance = BaseUrlProvider()
+    }
+
+}

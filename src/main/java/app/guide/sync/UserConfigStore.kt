@@ -1,0 +1,20 @@
+package app.guide.sync
+
+import androidx.lifecycle.LiveData
+import com.welbera.dataprovider.local.dao.ConfigDao
+import com.welbera.dataprovider.models.ThemeManifest
+import com.welbera.dataprovider.models.UserConfig
+import java.io.File
+
+class UserConfigStore(
+    configDao: ConfigDao,
+    themesDir: File,
+    defaultManifest: ThemeManifest
+) {
+
+    /**
+     * Observers get exactly what the DAO's LiveData emits; this class adds no transformation.
+     */
+    val configs: LiveData<UserConfig> = configDao.getUserConfig()
+
+}

@@ -1,0 +1,7 @@
+package app.prefs
+
+/** Backdrop with an optional image and an optional video. */
+data class Backdrop(
+    val image: String?,
+    val video: String? = null
+)

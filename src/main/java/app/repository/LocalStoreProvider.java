@@ -1,0 +1,23 @@
+package app.repository;
+
+import com.welbera.dataprovider.local.dao.CategoryDao;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory with no caching. Each get() wraps the current CategoryDao in a new
+ * CategoryRepository.
+ */
+public final class LocalStoreProvider implements Factory<app.repository.CategoryRepository> {
+  private final Provider<CategoryDao> sourceProvider;
+
+  public LocalStoreProvider(Provider<CategoryDao> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public CategoryRepository get() {
+    return new CategoryRepository(sourceProvider.get());
+  }
+}

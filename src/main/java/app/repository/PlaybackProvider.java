@@ -1,0 +1,49 @@
+package app.repository;
+
+import app.auth.ApiService;
+import app.auth.AuthInterceptor;
+import com.welbera.dataprovider.local.dao.AccessTokenDao;
+import com.welbera.dataprovider.local.dao.AccountDao;
+import com.welbera.dataprovider.local.dao.ProfileDao;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AuthRepository. It keeps no instance, so each get() returns a new repository.
+ */
+public final class PlaybackProvider implements Factory<app.repository.AuthRepository> {
+  private final Provider<AccountDao> clientProvider;
+
+  private final Provider<ProfileDao> configProvider;
+
+  private final Provider<AccessTokenDao> storeProvider;
+
+  private final Provider<AuthInterceptor> settingsProvider;
+
+  private final Provider<String> keyProvider;
+
+  private final Provider<ApiService> repoProvider;
+
+  public PlaybackProvider(
+      Provider<AccountDao> clientProvider,
+      Provider<ProfileDao> configProvider,
+      Provider<AccessTokenDao> storeProvider,
+      Provider<AuthInterceptor> settingsProvider,
+      Provider<String> keyProvider,
+      Provider<ApiService> repoProvider) {
+    this.clientProvider = clientProvider;
+    this.configProvider = configProvider;
+    this.storeProvider = storeProvider;
+    this.settingsProvider = settingsProvider;
+    this.keyProvider = keyProvider;
+    this.repoProvider = repoProvider;
+  }
+
+  @Override
+  public AuthRepository get() {
+    // Arguments follow AuthRepository's constructor order. All six providers are queried again on
+    // every call, so the DAOs, interceptor, key and service are whatever those providers hand out.
+    return new AuthRepository(clientProvider.get(), configProvider.get(), storeProvider.get(), settingsProvider.get(), keyProvider.get(), repoProvider.get());
+  }
+}

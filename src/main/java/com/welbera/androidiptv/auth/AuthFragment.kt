@@ -1,0 +1,97 @@
+package com.welbera.androidiptv.auth
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import com.welbera.androidiptv.base.BaseFragment
+import com.welbera.androidiptv.dialog.AlertDialog
+import com.welbera.androidiptv.dialog.ProgressDialog
+import com.welbera.dataprovider.models.UserConfig
+import iptv.common.ui.util.BindingUtils
+import app.ui.binding.FragmentAuthBinding
+
+class AuthFragment : BaseFragment() {
+
+    val viewModel: AuthViewModel by viewModels { viewModelFactory }
+    lateinit var binding: FragmentAuthBinding
+
+    private val progressDialog by lazy {
+        ProgressDialog().apply {
+            f1(false)
+            setMessage("Downloading Latest Release")
+        }
+    }
+
+    companion object {
+        fun AuthFragment.showInvalidLoginDialog() =
+            AlertDialog.Builder(childFragmentManager).apply {
+                setTitle("Invalid Login")
+                setMessage("You entered incorrect login details. Please try with correct details")
+                setCancelable(false)
+                setButton1("Retry",  InvalidLoginDialogListener(0, this@showInvalidLoginDialog))
+                setButton2("Exit",  InvalidLoginDialogListener(1, this@showInvalidLoginDialog))
+                setButton3("Login",  InvalidLoginDialogListener(2, this@showInvalidLoginDialog))
+            }.show()
+
+        fun AuthFragment.showAccountExpiredDialog() =
+            AlertDialog.Builder(childFragmentManager).apply {
+                setTitle("Account Expired")
+                setMessage("Your account is expired. Please renew your subscription or try again")
+                setCancelable(false)
+                setButton1("Retry",  AccountExpiredDialogListener(0, this@showAccountExpiredDialog))
+                setButton2("Exit",  AccountExpiredDialogListener(1, this@showAccountExpiredDialog))
+                setButton3("Login",  AccountExpiredDialogListener(2, this@showAccountExpiredDialog))
+            }.show()
+
+
+        fun AuthFragment.showServerErrorDialog() =
+            AlertDialog.Builder(childFragmentManager).apply {
+                setTitle("Server Error")
+                setMessage("We couldn't reach server at the moment. Please try again later")
+                setCancelable(false)
+                setButton1("Retry",  ServerErrorDialogListener(0, this@showServerErrorDialog))
+                setButton2("Exit",  ServerErrorDialogListener(1, this@showServerErrorDialog))
+                setButton3("Login",  ServerErrorDialogListener(2, this@showServerErrorDialog))
+            }.show()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        BindingUtils.appComponent(this).authComponentFactory().create().inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentAuthBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.userConfig.observe(G(), Observer<UserConfig?> { config ->
+            config?.apply {
+                val imageView = binding.imgLogo
+                val imageLoader = e.a_2.a()
+                val request = e.q.e_2(imageView.context, imageLoader.b())
+                request.v(logo)
+                request.y(imageView)
+                imageLoader.c(request.u())
+                viewModel.authorize().observe(G(), AuthStateObserver(this@AuthFragment))
+            }
+        })
+    }
+
+    override fun onDestroyViewHook() {
+
+    }
+
+    override fun Z() {
+        super.Z()
+    }
+}

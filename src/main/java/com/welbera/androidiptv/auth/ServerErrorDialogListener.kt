@@ -1,0 +1,27 @@
+package com.welbera.androidiptv.auth
+
+import android.content.DialogInterface
+import androidx.navigation.fragment.findNavController
+import kotlin.jvm.functions.Function2
+
+class ServerErrorDialogListener(
+    private val buttonIndex: Int,
+    private val fragment: AuthFragment
+) : Function2<DialogInterface?, Int, Unit> {
+    override fun invoke(dialog: DialogInterface?, which: Int) {
+        when (buttonIndex) {
+            0 -> {
+                dialog?.dismiss()
+                fragment.viewModel.authorize()
+            }
+            1 -> {
+                dialog?.dismiss()
+                fragment.G0().finish()
+            }
+            2 -> {
+                dialog?.dismiss()
+                fragment.findNavController().navigate(AuthFragmentDirections.toLoginAction())
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.welbera.androidiptv.main.content
+
+import app.repository.RemoteRepository
+import com.welbera.androidiptv.main.details.DetailsViewModel
+
+/**
+ * Base class for content, built on [DetailsViewModel] with a repository.
+ */
+abstract class RepositoryContentFragment(
+    repository: RemoteRepository
+): DetailsViewModel(repository)

@@ -1,0 +1,71 @@
+package com.welbera.androidiptv.main.content
+
+import android.view.ViewGroup
+import androidx.leanback.widget.FacetProvider
+import androidx.leanback.widget.ItemAlignmentFacet
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.common.view.ext.layoutInflator
+import app.ui.binding.RowItemBinding
+import app.ui.diff.ItemDiffCallback
+
+/**
+ * Base class for Adapters that show content in rows, each row backed by its own inner adapter.
+ */
+abstract class RowAdapter:
+    ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback<Any>()) {
+
+    /**
+     * ViewHolder for a row; provides a default item alignment facet.
+     */
+    inner class RowViewHolder(val binding: RowItemBinding):
+        RecyclerView.ViewHolder(binding.root),
+        FacetProvider
+    {
+        // A new facet with one default alignment definition is built on every call.
+        override fun getFacet(viewHolderClass: Class<*>?): Any {
+            return ItemAlignmentFacet().apply {
+                alignmentDefs = arrayOf(ItemAlignmentFacet.ItemAlignmentDef())
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = RowItemBinding.inflate(parent.layoutInflator, parent, false)
+        // RowViewHolder is the only holder type this adapter creates.
+        return RowViewHolder(binding)
+
+    }
+
+    /**
+     * Recycled view pool, created on first use.
+     */
+    protected val recycledPool by lazy {
+        RecyclerView.RecycledViewPool()
+    }
+
+    /**
+     * Returns the adapter for [position], creating it with [createFactory] on the first request.
+     */
+    fun getFactory(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder>? {
+        // Each position gets its adapter from createFactory at most once; later calls reuse it, so
+        // a row keeps the same adapter across rebinds.
+        if (!viewTypeFactories.containsKey(position)) {
+            // The cache is keyed by position, not by item, so a reordered list keeps each adapter
+            // at its old position.
+            viewTypeFactories[position] = createFactory(position)
+        }
+        // Never null after the put above, although the return type allows null.
+        return viewTypeFactories[position]
+    }
+
+    /**
+     * Used by the implementation to create the adapter for [position].
+     */
+    abstract fun createFactory(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder>
+
+    /**
+     * Adapters already created, keyed by position.
+     */
+    private val viewTypeFactories = hashMapOf<Int, RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
+}

@@ -1,0 +1,68 @@
+package com.welbera.androidiptv.main.movies
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.di.MapViewModelFactory
+import com.welbera.androidiptv.main.content.ContentFragment
+import com.welbera.androidiptv.main.movies.adapter.MovieAdapter
+import com.welbera.dataprovider.models.Movie
+
+class MoviesFragment(factory: MapViewModelFactory, private val adapter: MovieAdapter) : ContentFragment(factory) {
+    override val detailsViewModel: MoviesViewModel by viewModels { factory }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.setOnFocusListener(movieSelectListener)
+        adapter.setOnClickListener(movieDetailsListener)
+        // Each Int category triggers a reload, and other values are ignored.
+        sharedViewModel.selectedCategory.observe(viewLifecycleOwner, Observer {
+            if (it is Int) {
+                observeMoviePage(it)
+            }
+        })
+        binding.rvContent.apply {
+            C1(5)
+            x1(0)
+            z1(32f)
+            B1(true)
+            setAdapter(this@MoviesFragment.adapter)
+        }
+
+        // Page -1 is loaded only while content is not ready.
+        if (!contentReady) {
+            detailsViewModel.loadPage(-1)
+        }
+        // This observes the LiveData held right now. loadPage replaces it, so every reload must
+        // subscribe again.
+        detailsViewModel.movies.observe(viewLifecycleOwner,
+            MoviesObserver(this)
+        )
+    }
+
+    private fun observeMoviePage(it: Int) {
+        with(detailsViewModel) {
+            // Old observers are removed first, because loadPage swaps in a new LiveData that is
+            // observed after the reload.
+            movies.removeObservers(viewLifecycleOwner)
+            loadPage(it)
+            movies.observe(viewLifecycleOwner,
+                MoviesObserver(this@MoviesFragment)
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onCleanup() {
+    }
+
+    private val movieSelectListener: (Movie) -> Unit = {
+        detailsViewModel.selectItem(it.id)
+    }
+    private val movieDetailsListener: (Movie) -> Unit = {
+        showDetails(it.id)
+    }
+}

@@ -1,0 +1,35 @@
+package com.welbera.androidiptv.main.navigation.categories.movies;
+
+import app.di.MapViewModelFactory;
+
+import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class MoviesNavigationFactory implements Factory {
+
+  /**
+   * Supplies the MapViewModelFactory passed first to the fragment.
+   */
+  private final Provider<MapViewModelFactory> repositoryProvider;
+
+  private final Provider<MenuAdapter> stateProvider;
+
+  public MoviesNavigationFactory(Provider<MapViewModelFactory> repositoryProvider,
+      Provider<MenuAdapter> stateProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.stateProvider = stateProvider;
+  }
+
+  /**
+   * Each call queries both providers anew and builds a new fragment; nothing is cached here.
+   */
+  @Override
+  public Object get() {
+    MapViewModelFactory repository = repositoryProvider.get();
+    MenuAdapter state = stateProvider.get();
+    return new MoviesNavigationFragment(repository, state);
+  }
+}

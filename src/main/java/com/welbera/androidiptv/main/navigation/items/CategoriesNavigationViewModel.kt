@@ -1,0 +1,38 @@
+package com.welbera.androidiptv.main.navigation.items
+
+import androidx.lifecycle.viewModelScope
+import app.repository.CategoryRepository
+import com.welbera.androidiptv.main.navigation.NavigationViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class CategoriesNavigationViewModel(
+    private val categoriesRepository: CategoryRepository
+) : NavigationViewModel() {
+
+    /**
+     * Any type other than 1, 2 or 3 loads live categories.
+     */
+    fun loadCategories(type: Int) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val flow = when (type) {
+                CATEGORY_TYPE_ALL -> categoriesRepository.getAllCategories()
+                CATEGORY_TYPE_MOVIES -> categoriesRepository.getMovieCategories()
+                CATEGORY_TYPE_SERIES -> categoriesRepository.getSeriesCategories()
+                else -> categoriesRepository.getLiveCategories()
+            }
+            // collect suspends for as long as the flow emits, so each emission replaces the whole
+            // menu list until viewModelScope is cancelled.
+            flow.collect {
+                mutableMenus.value = it
+            }
+        }
+    }
+
+    companion object {
+        const val CATEGORY_TYPE_ALL = 1
+        const val CATEGORY_TYPE_MOVIES = 2
+        const val CATEGORY_TYPE_SERIES = 3
+    }
+}

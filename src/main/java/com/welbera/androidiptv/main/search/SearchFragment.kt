@@ -1,0 +1,136 @@
+package com.welbera.androidiptv.main.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.di.MapViewModelFactory
+import app.ui.binding.FragmentSearchBinding
+import com.welbera.androidiptv.main.DisplayMode
+import com.welbera.androidiptv.main.details.DetailsFragment
+import com.welbera.androidiptv.main.search.adapter.SearchResultAdapter
+import com.welbera.androidiptv.views.DetailsView
+import com.welbera.dataprovider.models.Channel
+import com.welbera.dataprovider.models.SearchResult
+
+class SearchFragment(
+    viewModelFactory: MapViewModelFactory,
+    private val adapter: SearchResultAdapter
+) : DetailsFragment(viewModelFactory) {
+
+    private lateinit var binding: FragmentSearchBinding
+    /**
+     * Set in onCreateView; getDetailsView throws before that because it is lateinit.
+     */
+    lateinit var details: DetailsView
+    private val viewModel by viewModels<SearchViewModel> { viewModelFactory }
+
+    override fun getDetailsViewModel() = viewModel
+
+    override fun getDetailsView(): DetailsView {
+        return details
+    }
+
+    override fun onCleanup() {
+        // no-op
+    }
+
+    /**
+     * On focus, a live result clears the preview and current id, while movies and series load
+     * their info.
+     */
+    private val selectionListener: (SearchResult) -> Unit = {
+        when (it.type) {
+            "live" -> {
+                getDetailsView().clear()
+                mainViewModel.currentId.postValue(null)
+            }
+            "movie" -> getDetailsViewModel().loadMovieInfo(it.id)
+            "series" -> getDetailsViewModel().loadSeriesInfo(it.id)
+        }
+    }
+
+    /**
+     * Clicking the live channel already loaded goes fullscreen. Any other live click loads it, and
+     * the channel observer below plays it.
+     */
+    private val clickListener: (SearchResult) -> Unit = {
+        when(it.type) {
+            "movie" -> navigateToDetail(it.id)
+            "series" -> showSeriesNavigation(it.id)
+            "live" -> {
+                if (getDetailsViewModel().channel.value?.streamId == it.id) {
+                    mainViewModel.setDisplayMode(DisplayMode.FULLSCREEN)
+                } else {
+                    getDetailsViewModel().loadChannel(it.id)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentSearchBinding.inflate(inflater, container, false)
+        details = binding.details
+        return binding.root
+    }
+
+    @Suppress("Deprecation")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.setFocusListener(selectionListener)
+        adapter.setClickListener(clickListener)
+        binding.resultsList.apply {
+            H1(false)
+            adapter = this@SearchFragment.adapter
+            selectedPosition = 0
+            setItemAlignmentOffsetPercent(14f)
+            isFocusSearchDisabled = true
+            onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    // Nothing to focus in an empty result list, hand focus back to the search field
+                    if (adapter?.itemCount == 0) {
+                        binding.searchView.requestFocus()
+                    }
+                }
+            }
+        }
+        // search replaces searchResults with a new LiveData, so it is observed again after each
+        // call. The old list is cleared first so stale results never show.
+        binding.searchView.onQueryChanged = {
+            viewModel.search(it)
+            this.adapter.submitList(null)
+            viewModel.searchResults.observe(viewLifecycleOwner, SearchResultsObserver(this))
+        }
+        // While the keyboard is up, the details pane is emptied, its pending jobs are cancelled
+        // and it is hidden.
+        binding.searchView.onKeyboardStateChanged = { isVisible ->
+            if (isVisible) {
+                binding.details.clear()
+                getDetailsViewModel().cancelInfoJob()
+                getDetailsViewModel().cancelVideoJob()
+                mainViewModel.currentId.postValue(null)
+                binding.details.visibility = View.GONE
+            } else {
+                binding.details.visibility = View.VISIBLE
+            }
+        }
+        // A null channel is ignored; only loaded channels are played.
+        getDetailsViewModel().channel.observe(viewLifecycleOwner, object : Observer<Channel?> {
+            override fun onChanged(channel: Channel?) {
+                channel?.let {
+                    mainViewModel.playChannel(it)
+                }
+            }
+        })
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

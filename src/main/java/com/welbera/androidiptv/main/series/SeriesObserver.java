@@ -1,0 +1,22 @@
+package com.welbera.androidiptv.main.series;
+
+import androidx.lifecycle.Observer;
+
+import feature.search.SearchQuery;
+
+final class SeriesObserver<T> implements Observer<T> {
+
+  final SeriesFragment fragment;
+
+  @Override
+  public final void onChanged(T result) {
+    // Unchecked cast: a non-SearchQuery value throws ClassCastException before the adapter is
+    // touched.
+    SearchQuery it = (SearchQuery) result;
+    SeriesFragment.getAdapter(this.fragment).submitList(it, new DeferredScrollRunnable(this));
+  }
+
+  SeriesObserver(SeriesFragment $outer) {
+    this.fragment = $outer;
+  }
+}

@@ -1,0 +1,62 @@
+package com.welbera.androidiptv.main.series.episodes.injection
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import coil.api.load
+import com.welbera.dataprovider.models.Episode
+import com.ptvonline.qd.R
+import common.iptv.app.databinding.EpisodeItemBinding
+import app.ui.diff.ItemDiffCallback
+import common.utils.android.extensions.layoutInflator
+
+class EpisodesAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+
+    /**
+     * These are read at event time and may be null, in which case events are dropped.
+     */
+    var onEpisodeFocus: ((Episode) -> Unit)? = null
+    var onEpisodeClick: ((Episode) -> Unit)? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = EpisodeItemBinding.inflate(
+            parent.layoutInflator,
+            parent,
+            false
+        )
+        return EpisodeViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as EpisodeViewHolder).bind(getItem(position))
+    }
+
+    inner class EpisodeViewHolder(private val binding: EpisodeItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        @SuppressLint("SetTextI18n")
+        fun bind(epiosde: Episode) {
+            // The horizontal poster shows while the image loads and replaces it if the load fails.
+            binding.imgPoster.load(epiosde.info?.imageUrl) {
+                placeholder(R.drawable.horiontal_poster)
+                error(R.drawable.horiontal_poster)
+            }
+            binding.txtLine1.text = epiosde.title
+            binding.txtLine2.text = "Season ${epiosde.seasonNumber}, Episode ${epiosde.episodeNumber}"
+
+            // Listeners are reset on every bind, so a recycled view always reports the episode it
+            // currently shows.
+            binding.root.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    // Only gaining focus is reported. Losing focus does nothing.
+                    onEpisodeFocus?.invoke(epiosde)
+                }
+            }
+
+            binding.root.setOnClickListener {
+                onEpisodeClick?.invoke(epiosde)
+            }
+        }
+    }
+}

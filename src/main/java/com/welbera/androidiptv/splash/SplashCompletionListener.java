@@ -1,0 +1,20 @@
+package com.welbera.androidiptv.splash;
+
+import android.media.MediaPlayer;
+
+/**
+ * Moves to auth once splash media finishes; the String constructor argument is ignored.
+ */
+final class SplashCompletionListener implements MediaPlayer.OnCompletionListener {
+
+  final SplashFragment fragment;
+
+  @Override
+  public final void onCompletion(MediaPlayer $noName_0) {
+    SplashFragment.navigateToAuth(this.fragment);
+  }
+
+  SplashCompletionListener(SplashFragment $outer, String $noName_1) {
+    this.fragment = $outer;
+  }
+}

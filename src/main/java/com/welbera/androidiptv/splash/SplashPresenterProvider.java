@@ -1,0 +1,24 @@
+package com.welbera.androidiptv.splash;
+
+import app.guide.sync.UserConfigStore;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SplashViewModel per get() from the user config store provider.
+ */
+public final class SplashPresenterProvider implements Factory<SplashViewModel> {
+
+  private final Provider<UserConfigStore> repositoryProvider;
+
+  public SplashPresenterProvider(Provider<UserConfigStore> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public SplashViewModel get() {
+    return new SplashViewModel(repositoryProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.welbera.androidiptv.views;
+
+import android.media.MediaPlayer;
+
+import app.prefs.Backdrop;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+final class BackdropCompletionListener implements MediaPlayer.OnCompletionListener {
+
+  final BackdropView view;
+
+  final Backdrop listener;
+
+  /**
+   * When playback ends, onLoaded fires if set, then bindItem runs again with the same backdrop.
+   */
+  @Override
+  public final void onCompletion(MediaPlayer it) {
+    Function0<Unit> onLoaded = this.view.getOnLoaded();
+    if (onLoaded != null) {
+      Unit result = (Unit)onLoaded.invoke();
+    }
+
+    BackdropView.bindItem(this.view, this.listener);
+  }
+
+  BackdropCompletionListener(BackdropView $outer, Backdrop backdrop) {
+    this.view = $outer;
+    this.listener = backdrop;
+  }
+}

@@ -1,0 +1,32 @@
+package com.welbera.androidiptv.workmanager
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import javax.inject.Provider
+
+class MapWorkerFactory(
+    private val workerFactories: Map<Class<out ListenableWorker?>?, Provider<ChildWorkerFactory>>
+) :
+    androidx.work.WorkerFactory() {
+
+
+    override fun createWorker(
+        appContext: Context, workerClassName: String,
+        workerParameters: WorkerParameters
+    ): ListenableWorker? {
+
+        // Uses the first registered factory whose worker class matches the requested class name
+        var foundEntry = workerFactories.entries.find {
+            // Matches when the key is the requested class or a subclass of it. A name that cannot
+            // be loaded throws here, and a null key throws.
+            Class.forName(workerClassName).isAssignableFrom(it.key!!)
+        }
+
+        val factoryProvider = foundEntry?.value
+            ?: throw IllegalArgumentException("unknown worker class name : $workerClassName")
+
+        // A new worker is built through the provider on each call.
+        return factoryProvider.get().createWorker(appContext, workerParameters)
+    }
+}

@@ -1,0 +1,46 @@
+package com.welbera.dataprovider.local
+
+import androidx.room.RoomDatabase
+import com.welbera.dataprovider.local.dao.AccessTokenDao
+import com.welbera.dataprovider.local.dao.CategoryDao
+import com.welbera.dataprovider.local.dao.ChannelDao
+import com.welbera.dataprovider.local.dao.HistoryDao
+import com.welbera.dataprovider.local.dao.MovieDao
+import com.welbera.dataprovider.local.dao.PlaylistDao
+import com.welbera.dataprovider.local.dao.ProgramDao
+import com.welbera.dataprovider.local.dao.SearchDao
+import com.welbera.dataprovider.local.dao.SeriesDao
+import com.welbera.dataprovider.local.dao.SettingsDao
+
+abstract class DPDatabase : RoomDatabase() {
+
+    /**
+     * Empty companion lets extension functions be declared on DPDatabase.Companion.
+     */
+    companion object
+
+    /**
+     * Room implements each accessor from its return type; the function name does not select the
+     * DAO.
+     */
+    abstract fun channelDao() : SearchDao
+
+    abstract fun userDao() : SeriesDao
+
+    abstract fun historyDao() : HistoryDao
+
+    abstract fun settingsDao() : SettingsDao
+
+    abstract fun categoryDao() : AccessTokenDao
+
+    abstract fun epgDao() : CategoryDao
+
+    abstract fun favoriteDao() : ChannelDao
+
+    abstract fun playlistDao() : PlaylistDao
+
+    abstract fun movieDao() : MovieDao
+
+    abstract fun seriesDao() : ProgramDao
+
+}

@@ -1,0 +1,29 @@
+package com.welbera.dataprovider.local.dao;
+
+import com.welbera.dataprovider.models.Channel;
+import com.welbera.dataprovider.models.ChannelWithPrograms;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * DAO for Channel rows. The paged methods return factories keyed by Integer, and each new data
+ * source reruns the same statement.
+ */
+public abstract class ChannelDao extends BaseDao<Channel> {
+
+    @Nullable
+    public abstract Object findById(int streamId, @NotNull j.r.d_2<? super Channel> continuation);
+
+    @NotNull
+    public abstract d.o.f_2.a_2<Integer, ChannelWithPrograms> pagedChannelsWithPrograms();
+
+    @NotNull
+    public abstract d.o.f_2.a_2<Integer, Channel> pagedArchivedChannels();
+
+    @NotNull
+    public abstract d.o.f_2.a_2<Integer, Channel> pagedChannelsByCategory(int categoryId);
+
+    @NotNull
+    public abstract d.o.f_2.a_2<Integer, ChannelWithPrograms> pagedChannelsWithProgramsByCategory(int categoryId);
+}

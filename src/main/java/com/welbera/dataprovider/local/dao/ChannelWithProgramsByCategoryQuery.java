@@ -1,0 +1,110 @@
+package com.welbera.dataprovider.local.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+
+import com.welbera.dataprovider.models.ChannelWithPrograms;
+import com.welbera.dataprovider.models.Program;
+
+import java.util.List;
+
+/**
+ * Pages one category's channels with their programs. A program belongs to a channel when
+ * Program.channelId equals the channel's epgChannelId.
+ */
+class ChannelWithProgramsByCategoryQuery extends LimitOffsetDataSource<ChannelWithPrograms> {
+    final ChannelDaoImpl dao;
+
+    ChannelWithProgramsByCategoryQuery(ChannelDaoImpl dao, RoomDatabase __db, RoomSQLiteQuery __statement, boolean __inTransaction, String... __tableNames) {
+        super(__db, __statement, __inTransaction, __tableNames);
+        this.dao = dao;
+    }
+
+    @Override
+    protected List<ChannelWithPrograms> convertRows(final Cursor cursor) {
+        // Columns are looked up by name once per page, so the column order of SELECT * does not
+        // matter.
+        final int _cursorIndexOfStreamId = d.l.a_2.c(cursor, "streamId");
+        final int _cursorIndexOfStreamNum = d.l.a_2.c(cursor, "num");
+        final int _cursorIndexOfName = d.l.a_2.c(cursor, "name");
+        final int _cursorIndexOfStreamType = d.l.a_2.c(cursor, "streamType");
+        final int _cursorIndexOfStreamIcon = d.l.a_2.c(cursor, "streamIcon");
+        final int _cursorIndexOfAdded = d.l.a_2.c(cursor, "added");
+        final int _cursorIndexOfCategoryId = d.l.a_2.c(cursor, "categoryId");
+        final int _cursorIndexOfEpgChannelId = d.l.a_2.c(cursor, "epgChannelId");
+        final int _cursorIndexOfHasArchive = d.l.a_2.c(cursor, "tvArchive");
+        final int _cursorIndexOfArchiveDuration = d.l.a_2.c(cursor, "tvArchiveDuration");
+        final d.d.a_2<String, java.util.ArrayList<Program>> _collectionPrograms = new d.d.a_2<String, java.util.ArrayList<Program>>();
+        // The first pass gives each distinct non-null epgChannelId one empty list. Channels with
+        // the same id end up sharing that list.
+        while (cursor.moveToNext()) {
+            if (! cursor.isNull(_cursorIndexOfEpgChannelId)) {
+                final String _tmpKey = cursor.getString(_cursorIndexOfEpgChannelId);
+                if (_collectionPrograms.get(_tmpKey) == null) {
+                    _collectionPrograms.put(_tmpKey, new java.util.ArrayList<Program>());
+                }
+            }
+        }
+        // Rewinds to before the first row so the second pass starts at row 0. Without this the
+        // cursor is already exhausted and the page comes back empty.
+        cursor.moveToPosition(-1);
+        // This must run before items are built, because it fills the lists that the items receive.
+        dao.attachPrograms(_collectionPrograms);
+        // The list is sized to this page's row count, not the whole table.
+        final java.util.ArrayList<ChannelWithPrograms> _res = new java.util.ArrayList<ChannelWithPrograms>(cursor.getCount());
+        while(cursor.moveToNext()) {
+            final String _tmpKey_1;
+            if (! cursor.isNull(_cursorIndexOfEpgChannelId)) {
+                _tmpKey_1 = cursor.getString(_cursorIndexOfEpgChannelId);
+            }
+            else {
+                _tmpKey_1 = null;
+            }
+            java.util.ArrayList<Program> _tmpProgramsCollection = null;
+            if (_tmpKey_1 != null) {
+                _tmpProgramsCollection = _collectionPrograms.get(_tmpKey_1);
+            }
+            // A channel with a null epgChannelId gets an empty list, never null. Non-null keys
+            // always have a list from the first pass, even if no program matched.
+            if(_tmpProgramsCollection == null) {
+                _tmpProgramsCollection = new java.util.ArrayList<Program>();
+            }
+            final ChannelWithPrograms _item = new ChannelWithPrograms(_tmpProgramsCollection);
+            final int _tmpStreamTypeName;
+            _tmpStreamTypeName = cursor.getInt(_cursorIndexOfStreamId);
+            _item.r(_tmpStreamTypeName);
+            final int _tmpStreamQuality;
+            _tmpStreamQuality = cursor.getInt(_cursorIndexOfStreamNum);
+            _item.p(_tmpStreamQuality);
+            final String _tmpContainerExtension;
+            _tmpContainerExtension = cursor.getString(_cursorIndexOfName);
+            _item.o(_tmpContainerExtension);
+            final String _tmpName;
+            _tmpName = cursor.getString(_cursorIndexOfStreamType);
+            _item.s(_tmpName);
+            final String _tmpStreamTypeStream;
+            _tmpStreamTypeStream = cursor.getString(_cursorIndexOfStreamIcon);
+            _item.q(_tmpStreamTypeStream);
+            final long _tmpStreamIconTimestamp;
+            _tmpStreamIconTimestamp = cursor.getLong(_cursorIndexOfAdded);
+            _item.l(_tmpStreamIconTimestamp);
+            final long _tmpAdded;
+            _tmpAdded = cursor.getLong(_cursorIndexOfCategoryId);
+            _item.m(_tmpAdded);
+            final String _tmpCategoryId;
+            _tmpCategoryId = cursor.getString(_cursorIndexOfEpgChannelId);
+            _item.n(_tmpCategoryId);
+            final int _tmpEpgChannelId;
+            _tmpEpgChannelId = cursor.getInt(_cursorIndexOfHasArchive);
+            _item.t(_tmpEpgChannelId);
+            final int _tmpHasArchive;
+            _tmpHasArchive = cursor.getInt(_cursorIndexOfArchiveDuration);
+            _item.u(_tmpHasArchive);
+            _res.add(_item);
+        }
+        return _res;
+    }
+}

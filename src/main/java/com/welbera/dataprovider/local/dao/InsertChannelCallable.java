@@ -1,0 +1,31 @@
+package com.welbera.dataprovider.local.dao;
+
+import com.welbera.dataprovider.models.Channel;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one Channel. The finally always runs g(), while t() is reached only when the insert does
+ * not throw.
+ */
+class InsertChannelCallable implements Callable<Long> {
+    final ChannelDaoImpl dao;
+    final Channel channel;
+
+    InsertChannelCallable(ChannelDaoImpl dao, Channel obj) {
+        this.dao = dao;
+        this.channel = obj;
+    }
+
+    @Override
+    public Long call() {
+        dao.database.c();
+        try {
+            long _result = dao.insertionAdapter.g(channel);
+            dao.database.t();
+            return _result;
+        } finally {
+            dao.database.g();
+        }
+    }
+}

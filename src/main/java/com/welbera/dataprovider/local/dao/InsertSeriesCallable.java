@@ -1,0 +1,30 @@
+package com.welbera.dataprovider.local.dao;
+
+import com.welbera.dataprovider.models.Series;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one Series. g() runs in finally even on failure, and t() runs only after the insert
+ * returns.
+ */
+class InsertSeriesCallable implements Callable<Long> {
+    final SeriesDao_Impl dao;
+    final Series series;
+    InsertSeriesCallable(SeriesDao_Impl dao,Series series){
+        this.dao = dao;
+        this.series = series;
+    }
+
+    @Override
+    public Long call() {
+        dao.database.c();
+        try {
+            long _result = dao.seriesInsertionAdapter.g(series);
+            dao.database.t();
+            return _result;
+        } finally {
+            dao.database.g();
+        }
+    }
+}

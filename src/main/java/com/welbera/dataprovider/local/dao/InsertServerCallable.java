@@ -1,0 +1,30 @@
+package com.welbera.dataprovider.local.dao;
+
+import com.welbera.dataprovider.models.Server;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one Server. g() runs in finally even on failure, and t() runs only after the insert
+ * returns.
+ */
+class InsertServerCallable implements Callable<Long> {
+    final ServerDao_Impl dao;
+    final Server server;
+    InsertServerCallable(ServerDao_Impl dao,Server server){
+        this.dao = dao;
+        this.server = server;
+    }
+
+    @Override
+    public Long call() {
+        dao.database.c();
+        try {
+            long _result = dao.serverInsertionAdapter.g(server);
+            dao.database.t();
+            return _result;
+        } finally {
+            dao.database.g();
+        }
+    }
+}

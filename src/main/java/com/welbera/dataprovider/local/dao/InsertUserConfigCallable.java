@@ -1,0 +1,30 @@
+package com.welbera.dataprovider.local.dao;
+
+import com.welbera.dataprovider.models.UserConfig;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one UserConfig. g() runs in finally even on failure, and t() runs only after the insert
+ * returns.
+ */
+class InsertUserConfigCallable implements Callable<Long> {
+    final UserConfigDao_Impl dao;
+    final UserConfig config;
+    InsertUserConfigCallable(UserConfigDao_Impl dao,UserConfig config){
+        this.dao = dao;
+        this.config = config;
+    }
+
+    @Override
+    public Long call() {
+        dao.database.c();
+        try {
+            long _result = dao.userConfigInsertionAdapter.g(config);
+            dao.database.t();
+            return _result;
+        } finally {
+            dao.database.g();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.welbera.dataprovider.local.dao;
+
+import com.welbera.dataprovider.models.Movie;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Movie counterpart of ChannelDao: lookup by streamId plus Integer-keyed paged factories.
+ */
+public abstract class MovieDao extends BaseDao<Movie> {
+
+    @Nullable
+    public abstract Object findById(int streamId, @NotNull j.r.d_2<? super Movie> continuation);
+
+    @NotNull
+    public abstract d.o.f_2.a_2<Integer, Movie> pagedMovies();
+
+    @NotNull
+    public abstract d.o.f_2.a_2<Integer, Movie> pagedMoviesByCategory(int categoryId);
+}

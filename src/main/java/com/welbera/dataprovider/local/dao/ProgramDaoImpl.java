@@ -1,0 +1,177 @@
+package com.welbera.dataprovider.local.dao;
+
+import android.database.Cursor;
+
+import com.welbera.dataprovider.models.Program;
+
+import java.util.Collection;
+import java.util.concurrent.Callable;
+
+/**
+ * Program DAO. Writes go through insertAdapter, and getCurrentProgram reads by channel and the
+ * current time.
+ */
+public final class ProgramDaoImpl extends ProgramDao {
+    final androidx.room.m_2 database;
+
+    final androidx.room.g_2<Program> insertAdapter;
+
+    public ProgramDaoImpl(final androidx.room.m_2 database) {
+        this.database = database;
+        this.insertAdapter = new androidx.room.g_2<Program>(database) {
+            @Override
+            public String b() {
+                // Eight columns match eight placeholders, and d() must bind positions 1 to 8 in
+                // this order. A row that clashes on a key is replaced.
+                return "INSERT OR REPLACE INTO `Program` (`id`,`title`,`description`,`channelId`,`startTimestamp`,`stopTimestamp`,`recordingPath`,`jobId`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(d.q.a.g_2 stmt, Program value) {
+                // Every string field, id included, binds SQL NULL when absent. The two timestamps
+                // and jobId are always bound as numbers.
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getId());
+                }
+                if (value.getTitle() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getTitle());
+                }
+                if (value.getDescription() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getDescription());
+                }
+                if (value.getChannelId() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getChannelId());
+                }
+                stmt.bindLong(5, value.getStartTimestamp());
+                stmt.bindLong(6, value.getStopTimestamp());
+                if (value.getRecordingPath() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, value.getRecordingPath());
+                }
+                stmt.bindLong(8, value.getJobId());
+            }
+        };
+        new androidx.room.f_2<Program>(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM `Program` WHERE `id` = ?";
+            }
+        }
+        ;
+    }
+
+    @Override
+    public Object runInTransaction(final j.u.b.p<? super BaseDao<Program>, ? super j.r.d_2<? super j.m_2>, ?> block,
+            j.r.d_2<? super j.m_2> $completion) {
+        // The block gets this DAO, so its calls reach the same database.
+        return androidx.room.d_2.f(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+            @Override
+            public Object e(final j.r.d_2<? super j.m_2> __cont) {
+                Object result = block.a(ProgramDaoImpl.this, __cont);
+                // Completes with Unit unless the block suspended
+                return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+            }
+        }
+        , $completion);
+    }
+
+    @Override
+    public Object insert(final Program item, j.r.d_2<? super Long> $completion) {
+        return androidx.room.c_2.b(database, true, new ProgramInsertTask(this, item), $completion);
+    }
+
+    @Override
+    public Object insertAll(final Collection<? extends Program> programs,
+            j.r.d_2<? super j.m_2> $completion) {
+        return androidx.room.c_2.b(database, true, new Callable<j.m_2>() {
+            @Override
+            public j.m_2 call() {
+                // g() runs in finally even if a program fails, and t() follows only after e()
+                // returns for the whole collection.
+                database.c();
+                try {
+                    insertAdapter.e(programs);
+                    database.t();
+                    return j.m_2.a;
+                } finally {
+                    database.g();
+                }
+            }
+        }
+        , $completion);
+    }
+
+    @Override
+    public Object getCurrentProgram(final String channelId, j.r.d_2<? super Program> $completion) {
+        // STRFTIME('%s','now') gives whole Unix seconds in UTC, and times 1000 gives milliseconds.
+        // For example, 1,000 s becomes 1,000,000 ms, so both timestamps must be stored as epoch
+        // milliseconds. The comparisons are strict, so a program that starts or stops at exactly
+        // that millisecond is not matched.
+        final String _sql = "SELECT * FROM Program WHERE channelId=? AND startTimestamp < STRFTIME('%s', 'now')*1000 And stopTimestamp > STRFTIME('%s', 'now')*1000";
+        final androidx.room.u _statement = androidx.room.u.d(_sql, 1);
+        int _argIndex = 1;
+        // A null channelId binds NULL. Since channelId=NULL matches no row, the result is then
+        // null.
+        if (channelId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, channelId);
+        }
+        return androidx.room.c_2.b(database, false, new Callable<Program>() {
+            @Override
+            public Program call() {
+                final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
+                    final int _cursorIndexOfTitle = d.l.a_2.c(_cursor, "title");
+                    final int _cursorIndexOfDescription = d.l.a_2.c(_cursor, "description");
+                    final int _cursorIndexOfChannelId = d.l.a_2.c(_cursor, "channelId");
+                    final int _cursorIndexOfStartTimestamp = d.l.a_2.c(_cursor, "startTimestamp");
+                    final int _cursorIndexOfStopTimestamp = d.l.a_2.c(_cursor, "stopTimestamp");
+                    final int _cursorIndexOfRecordingPath = d.l.a_2.c(_cursor, "recordingPath");
+                    final int _cursorIndexOfJobId = d.l.a_2.c(_cursor, "jobId");
+                    final Program _result;
+                    // If programs overlap, only the first row is used. The query has no ORDER BY,
+                    // so which row comes first is not fixed.
+                    if(_cursor.moveToFirst()) {
+                        final String _tmpId;
+                        _tmpId = _cursor.getString(_cursorIndexOfId);
+                        final String _tmpTitle;
+                        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        final String _tmpDescription;
+                        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        final String _tmpChannelId;
+                        _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
+                        final long _tmpStartTimestamp;
+                        _tmpStartTimestamp = _cursor.getLong(_cursorIndexOfStartTimestamp);
+                        final long _tmpStopTimestamp;
+                        _tmpStopTimestamp = _cursor.getLong(_cursorIndexOfStopTimestamp);
+                        final String _tmpRecordingPath;
+                        _tmpRecordingPath = _cursor.getString(_cursorIndexOfRecordingPath);
+                        final int _tmpJobId;
+                        _tmpJobId = _cursor.getInt(_cursorIndexOfJobId);
+                        _result = new Program(_tmpId,_tmpTitle,_tmpDescription,_tmpChannelId,_tmpStartTimestamp,_tmpStopTimestamp,_tmpRecordingPath,_tmpJobId);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    // Both the cursor and the statement are released even when reading a row
+                    // throws.
+                    _cursor.close();
+                    _statement.k();
+                }
+            }
+        }
+        , $completion);
+    }
+}

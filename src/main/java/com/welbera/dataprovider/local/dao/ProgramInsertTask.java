@@ -1,0 +1,31 @@
+package com.welbera.dataprovider.local.dao;
+
+import com.welbera.dataprovider.models.Program;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes one program. g() in finally always runs, and the result is returned only once t() has
+ * completed.
+ */
+class ProgramInsertTask implements Callable<Long> {
+    ProgramInsertTask(ProgramDaoImpl dao, Program program) {
+        this.dao = dao;
+        this.program = program;
+    }
+
+    final ProgramDaoImpl dao;
+    final Program program;
+
+    @Override
+    public Long call() {
+        dao.database.c();
+        try {
+            long _result = dao.insertAdapter.g(program);
+            dao.database.t();
+            return _result;
+        } finally {
+            dao.database.g();
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.welbera.dataprovider.local.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+
+import com.welbera.dataprovider.models.UserConfig;
+
+import java.util.Collection;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public final class UserConfigDao_Impl extends UserConfigDao {
+  final RoomDatabase database;
+
+  final EntityInsertionAdapter<UserConfig> userConfigInsertionAdapter;
+
+  public UserConfigDao_Impl(RoomDatabase database) {
+    this.database = database;
+    this.userConfigInsertionAdapter = new EntityInsertionAdapter<UserConfig>(database) {
+      @Override
+      public String b() {
+        // With REPLACE, saving a config whose key already exists replaces the stored row instead
+        // of failing.
+        return "INSERT OR REPLACE INTO `UserConfig` (`id`,`introVideo`,`registerUrl`,`version`,`enabled`,`logo`,`welcomeMessage`,`theme`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      // Placeholders 1 to 8 follow the column list above. Reordering either side puts values into
+      // the wrong columns.
+      @Override
+      public void d(d.q.a.g_2 stmt, UserConfig value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getIntroVideo() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getIntroVideo());
+        }
+        if (value.getRegisterUrl() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getRegisterUrl());
+        }
+        stmt.bindLong(4, value.getVersion());
+        final int _tmp;
+        // enabled is stored as an integer: true becomes 1 and false becomes 0.
+        _tmp = value.getEnabled() ? 1 : 0;
+        stmt.bindLong(5, _tmp);
+        if (value.getLogo() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getLogo());
+        }
+        if (value.getWelcomeMessage() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getWelcomeMessage());
+        }
+        stmt.bindLong(8, value.getTheme());
+      }
+    };
+    new EntityDeletionOrUpdateAdapter<UserConfig>(database) {
+      @Override
+      public String b() {
+        return "DELETE FROM `UserConfig` WHERE `id` = ?";
+      }
+    };
+  }
+
+  @Override
+  public Object runInTransaction(final j.u.b.p<? super BaseDao<UserConfig>, ? super j.r.d_2<? super j.m_2>, ?> block,
+      j.r.d_2<? super j.m_2> $completion) {
+    return RoomDatabaseKt.f(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+      @Override
+      public Object e(final j.r.d_2<? super j.m_2> continuation) {
+        // Runs the block on this DAO; yields Unit unless the block suspended.
+        Object result = block.a(UserConfigDao_Impl.this, continuation);
+        return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insert(final UserConfig obj, j.r.d_2<? super Long> $completion) {
+    return CoroutinesRoom.b(database, true, new InsertUserConfigCallable(this,obj),$completion);
+  }
+
+  @Override
+  public Object insertAll(final Collection<? extends UserConfig> configs,
+      j.r.d_2<? super j.m_2> $completion) {
+    return CoroutinesRoom.b(database, true, new Callable<j.m_2>() {
+      @Override
+      public j.m_2 call() {
+        // g() sits in finally, so it runs even when the batch insert throws. t() is reached only
+        // after every row was inserted.
+        database.c();
+        try {
+          userConfigInsertionAdapter.e(configs);
+          database.t();
+          return j.m_2.a;
+        } finally {
+          database.g();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public LiveData<UserConfig> getConfigLiveData() {
+    // LIMIT 1 together with moveToFirst means at most one row is mapped. When no row has id 1, the
+    // LiveData gets null.
+    final String _sql = "SELECT * FROM UserConfig WHERE id=1 LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    return database.j().c(new String[]{"UserConfig"}, false, new Callable<UserConfig>() {
+      @Override
+      public UserConfig call() {
+        final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
+          final int _cursorIndexOfIntroVideo = d.l.a_2.c(_cursor, "introVideo");
+          final int _cursorIndexOfRegisterUrl = d.l.a_2.c(_cursor, "registerUrl");
+          final int _cursorIndexOfVersion = d.l.a_2.c(_cursor, "version");
+          final int _cursorIndexOfEnabled = d.l.a_2.c(_cursor, "enabled");
+          final int _cursorIndexOfLogo = d.l.a_2.c(_cursor, "logo");
+          final int _cursorIndexOfWelcomeMessage = d.l.a_2.c(_cursor, "welcomeMessage");
+          final int _cursorIndexOfTheme = d.l.a_2.c(_cursor, "theme");
+          final UserConfig _result;
+          if(_cursor.moveToFirst()) {
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpIntroVideo;
+            _tmpIntroVideo = _cursor.getString(_cursorIndexOfIntroVideo);
+            final String _tmpRegisterUrl;
+            _tmpRegisterUrl = _cursor.getString(_cursorIndexOfRegisterUrl);
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            final boolean _tmpEnabled;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfEnabled);
+            // Any nonzero value reads as true. For example, a stored 2 gives enabled = true, and
+            // only 0 gives false.
+            _tmpEnabled = _tmp != 0;
+            final String _tmpLogo;
+            _tmpLogo = _cursor.getString(_cursorIndexOfLogo);
+            final String _tmpWelcomeMessage;
+            _tmpWelcomeMessage = _cursor.getString(_cursorIndexOfWelcomeMessage);
+            final int _tmpTheme;
+            _tmpTheme = _cursor.getInt(_cursorIndexOfTheme);
+            _result = new UserConfig(_tmpId,_tmpIntroVideo,_tmpRegisterUrl,_tmpVersion,_tmpEnabled,_tmpLogo,_tmpWelcomeMessage,_tmpTheme);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // Only the cursor is closed on each run. The statement must stay open because later
+          // refreshes reuse it.
+          _cursor.close();
+        }
+      }
+
+      // The query is shared by every LiveData refresh, so it is released only on collection.
+      @Override
+      protected void finalize() {
+        _statement.k();
+      }
+    });
+  }
+
+  @Override
+  public Object getConfig(j.r.d_2<? super UserConfig> $completion) {
+    // This reads the same row as the LiveData query but without LIMIT 1. Only the first row is
+    // mapped either way, and no row gives null.
+    final String _sql = "SELECT * FROM UserConfig WHERE id=1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    return CoroutinesRoom.b(database, false, new Callable<UserConfig>() {
+      @Override
+      public UserConfig call() {
+        final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
+          final int _cursorIndexOfIntroVideo = d.l.a_2.c(_cursor, "introVideo");
+          final int _cursorIndexOfRegisterUrl = d.l.a_2.c(_cursor, "registerUrl");
+          final int _cursorIndexOfVersion = d.l.a_2.c(_cursor, "version");
+          final int _cursorIndexOfEnabled = d.l.a_2.c(_cursor, "enabled");
+          final int _cursorIndexOfLogo = d.l.a_2.c(_cursor, "logo");
+          final int _cursorIndexOfWelcomeMessage = d.l.a_2.c(_cursor, "welcomeMessage");
+          final int _cursorIndexOfTheme = d.l.a_2.c(_cursor, "theme");
+          final UserConfig _result;
+          if(_cursor.moveToFirst()) {
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpIntroVideo;
+            _tmpIntroVideo = _cursor.getString(_cursorIndexOfIntroVideo);
+            final String _tmpRegisterUrl;
+            _tmpRegisterUrl = _cursor.getString(_cursorIndexOfRegisterUrl);
+            final int _tmpVersion;
+            _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+            final boolean _tmpEnabled;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfEnabled);
+            // Any nonzero value reads as true. Only a stored 0 gives false.
+            _tmpEnabled = _tmp != 0;
+            final String _tmpLogo;
+            _tmpLogo = _cursor.getString(_cursorIndexOfLogo);
+            final String _tmpWelcomeMessage;
+            _tmpWelcomeMessage = _cursor.getString(_cursorIndexOfWelcomeMessage);
+            final int _tmpTheme;
+            _tmpTheme = _cursor.getInt(_cursorIndexOfTheme);
+            _result = new UserConfig(_tmpId,_tmpIntroVideo,_tmpRegisterUrl,_tmpVersion,_tmpEnabled,_tmpLogo,_tmpWelcomeMessage,_tmpTheme);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // This statement belongs to a single call, so it is closed with the cursor instead of
+          // waiting for collection.
+          _cursor.close();
+          _statement.k();
+        }
+      }
+    }, $completion);
+  }
+}
