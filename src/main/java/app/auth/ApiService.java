@@ -16,7 +16,7 @@ import com.welbera.dataprovider.models.Series;
 import com.welbera.dataprovider.models.SeriesInfo;
 import com.welbera.dataprovider.models.Trending;
 
-import j.r.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Map;

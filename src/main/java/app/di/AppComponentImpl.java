@@ -163,9 +163,9 @@ import com.welbera.androidiptv.workmanager.SyncWorker;
 import com.welbera.androidiptv.workmanager.SyncWorkerFactoryProvider;
 import com.welbera.dataprovider.local.DPDatabase;
 import com.welbera.dataprovider.local.dao.ChannelDao;
-import com.welbera.dataprovider.local.dao.DaoElevenK;
-import com.welbera.dataprovider.local.dao.DaoNine;
-import com.welbera.dataprovider.local.dao.DaoSix;
+import com.welbera.dataprovider.local.dao.UserDao;
+import com.welbera.dataprovider.local.dao.ServerDao;
+import com.welbera.dataprovider.local.dao.UserConfigDao;
 import com.welbera.dataprovider.local.dao.AccessTokenDao;
 import com.welbera.dataprovider.local.dao.CategoryDao;
 import com.welbera.dataprovider.local.dao.MovieDao;
@@ -222,7 +222,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AccessTokenDao> accessTokenDaoProvider;
 
-    private Provider<DaoSix> daoSixProvider;
+    private Provider<UserConfigDao> daoSixProvider;
 
     private Provider<String> packageNameProvider;
 
@@ -240,9 +240,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<UserConfigStore> userConfigStoreProvider;
 
-    private Provider<DaoElevenK> daoElevenKProvider;
+    private Provider<UserDao> daoElevenKProvider;
 
-    private Provider<DaoNine> daoNineProvider;
+    private Provider<ServerDao> daoNineProvider;
 
     private Provider<AuthRepository> authRepositoryProvider;
 

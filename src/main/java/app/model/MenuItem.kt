@@ -6,6 +6,6 @@ import com.welbera.dataprovider.models.Menu
  * Data model for a single menu entry.
  */
 data class MenuItem(
-    override val menuId: Int,
-    override val menuTitle: String
+    override val id: Int,
+    override val title: String
 ) : Menu

@@ -1,21 +1,21 @@
 package app.repository;
 
-import com.welbera.dataprovider.local.dao.AccountDao;
-import com.welbera.dataprovider.local.dao.ProfileDao;
+import com.welbera.dataprovider.local.dao.UserDao;
+import com.welbera.dataprovider.local.dao.ServerDao;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Dagger factory for AccountRepository. Nothing is cached, so each get() pairs the current
- * AccountDao and ProfileDao in a new repository.
+ * UserDao and ServerDao in a new repository.
  */
 public final class EpisodeProvider implements Factory<app.repository.AccountRepository> {
-  private final Provider<AccountDao> clientProvider;
+  private final Provider<UserDao> clientProvider;
 
-  private final Provider<ProfileDao> configProvider;
+  private final Provider<ServerDao> configProvider;
 
-  public EpisodeProvider(Provider<AccountDao> clientProvider, Provider<ProfileDao> configProvider) {
+  public EpisodeProvider(Provider<UserDao> clientProvider, Provider<ServerDao> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }

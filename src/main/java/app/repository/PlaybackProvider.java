@@ -3,8 +3,8 @@ package app.repository;
 import app.auth.ApiService;
 import app.auth.AuthInterceptor;
 import com.welbera.dataprovider.local.dao.AccessTokenDao;
-import com.welbera.dataprovider.local.dao.AccountDao;
-import com.welbera.dataprovider.local.dao.ProfileDao;
+import com.welbera.dataprovider.local.dao.UserDao;
+import com.welbera.dataprovider.local.dao.ServerDao;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Dagger factory for AuthRepository. It keeps no instance, so each get() returns a new repository.
  */
 public final class PlaybackProvider implements Factory<app.repository.AuthRepository> {
-  private final Provider<AccountDao> clientProvider;
+  private final Provider<UserDao> clientProvider;
 
-  private final Provider<ProfileDao> configProvider;
+  private final Provider<ServerDao> configProvider;
 
   private final Provider<AccessTokenDao> storeProvider;
 
@@ -26,8 +26,8 @@ public final class PlaybackProvider implements Factory<app.repository.AuthReposi
   private final Provider<ApiService> repoProvider;
 
   public PlaybackProvider(
-      Provider<AccountDao> clientProvider,
-      Provider<ProfileDao> configProvider,
+      Provider<UserDao> clientProvider,
+      Provider<ServerDao> configProvider,
       Provider<AccessTokenDao> storeProvider,
       Provider<AuthInterceptor> settingsProvider,
       Provider<String> keyProvider,

@@ -3,7 +3,7 @@ package app.repository;
 import app.auth.ApiService;
 import app.auth.AuthInterceptor;
 import com.welbera.dataprovider.local.dao.AccessTokenDao;
-import com.welbera.dataprovider.local.dao.ThemeDao;
+import com.welbera.dataprovider.local.dao.UserConfigDao;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ public final class SessionProvider implements Factory<app.repository.AppReposito
 
   private final Provider<AccessTokenDao> storeProvider;
 
-  private final Provider<ThemeDao> databaseProvider;
+  private final Provider<UserConfigDao> databaseProvider;
 
   private final Provider<String> keyProvider;
 
@@ -27,7 +27,7 @@ public final class SessionProvider implements Factory<app.repository.AppReposito
       Provider<ApiService> repoProvider,
       Provider<AuthInterceptor> settingsProvider,
       Provider<AccessTokenDao> storeProvider,
-      Provider<ThemeDao> databaseProvider,
+      Provider<UserConfigDao> databaseProvider,
       Provider<String> keyProvider) {
     this.repoProvider = repoProvider;
     this.settingsProvider = settingsProvider;

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class SearchDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<SearchDao> {
         override fun get(): SearchDao {
             val database = databaseProvider.get()
-            return database.searchDao()
+            return database.channelDao()
         }
     }

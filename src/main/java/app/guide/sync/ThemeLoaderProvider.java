@@ -1,6 +1,6 @@
 package app.guide.sync;
 
-import com.welbera.dataprovider.local.dao.ThemeDao;
+import com.welbera.dataprovider.local.dao.UserConfigDao;
 import com.welbera.dataprovider.models.ThemeManifest;
 
 import dagger.internal.Factory;
@@ -8,18 +8,18 @@ import java.io.File;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for UserConfigStore. The ThemeDao, File and ThemeManifest come from their own
+ * Dagger factory for UserConfigStore. The UserConfigDao, File and ThemeManifest come from their own
  * providers on each get(), and every call creates a new store.
  */
 public final class ThemeLoaderProvider implements Factory<app.guide.sync.UserConfigStore> {
-  private final Provider<ThemeDao> hostProvider;
+  private final Provider<UserConfigDao> hostProvider;
 
   private final Provider<File> fileProvider;
 
   private final Provider<ThemeManifest> manifestProvider;
 
   public ThemeLoaderProvider(
-      Provider<ThemeDao> hostProvider,
+      Provider<UserConfigDao> hostProvider,
       Provider<File> fileProvider,
       Provider<ThemeManifest> manifestProvider) {
     this.hostProvider = hostProvider;

@@ -1,13 +1,13 @@
 package app.guide.sync
 
 import androidx.lifecycle.LiveData
-import com.welbera.dataprovider.local.dao.ConfigDao
+import com.welbera.dataprovider.local.dao.UserConfigDao
 import com.welbera.dataprovider.models.ThemeManifest
 import com.welbera.dataprovider.models.UserConfig
 import java.io.File
 
 class UserConfigStore(
-    configDao: ConfigDao,
+    configDao: UserConfigDao,
     themesDir: File,
     defaultManifest: ThemeManifest
 ) {

@@ -31,7 +31,7 @@ class ItemDiffCallback<T> : DiffUtil.ItemCallback<T>() {
             oldItem is Episode && newItem is Episode -> oldItem.id == newItem.id
             oldItem is AppItem && newItem is AppItem -> oldItem.id == newItem.id
             oldItem is Catchup && newItem is Catchup -> oldItem.id == newItem.id
-            oldItem is Menu && newItem is Menu -> oldItem.menuId == newItem.menuId
+            oldItem is Menu && newItem is Menu -> oldItem.id == newItem.id
             // Both id and title must match for a search hit to count as the same item.
             oldItem is SearchResult && newItem is SearchResult -> oldItem.id == newItem.id && oldItem.title == newItem.title
             else -> false

@@ -3,7 +3,7 @@ package com.welbera.epg;
 import com.welbera.dataprovider.models.ChannelWithPrograms;
 
 import common.ui.binding.util.BindingUtils;
-import d.o.j_2;
+import androidx.paging.PagedList;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Called with the old and new program lists whenever the adapter's list changes. It keeps the
  * adapter to reach its view.
  */
-final class ProgramListChangeListener<T> implements d.o.a_2.c_2<ChannelWithPrograms> {
+final class ProgramListChangeListener<T> implements androidx.paging.AsyncPagedListDiffer.PagedListListener<ChannelWithPrograms> {
     final EpgAdapter owner;
 
     ProgramListChangeListener(EpgAdapter owner) {

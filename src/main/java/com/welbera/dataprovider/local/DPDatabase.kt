@@ -4,20 +4,20 @@ import androidx.room.RoomDatabase
 import com.welbera.dataprovider.local.dao.AccessTokenDao
 import com.welbera.dataprovider.local.dao.CategoryDao
 import com.welbera.dataprovider.local.dao.ChannelDao
-import com.welbera.dataprovider.local.dao.HistoryDao
+import com.welbera.dataprovider.local.dao.ServerDao
 import com.welbera.dataprovider.local.dao.MovieDao
-import com.welbera.dataprovider.local.dao.PlaylistDao
+import com.welbera.dataprovider.local.dao.UserConfigDao
 import com.welbera.dataprovider.local.dao.ProgramDao
 import com.welbera.dataprovider.local.dao.SearchDao
 import com.welbera.dataprovider.local.dao.SeriesDao
-import com.welbera.dataprovider.local.dao.SettingsDao
+import com.welbera.dataprovider.local.dao.UserDao
 
 abstract class DPDatabase : RoomDatabase() {
 
     /**
      * Empty companion lets extension functions be declared on DPDatabase.Companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Room implements each accessor from its return type; the function name does not select the
@@ -27,9 +27,9 @@ abstract class DPDatabase : RoomDatabase() {
 
     abstract fun userDao() : SeriesDao
 
-    abstract fun historyDao() : HistoryDao
+    abstract fun historyDao() : ServerDao
 
-    abstract fun settingsDao() : SettingsDao
+    abstract fun settingsDao() : UserDao
 
     abstract fun categoryDao() : AccessTokenDao
 
@@ -37,7 +37,7 @@ abstract class DPDatabase : RoomDatabase() {
 
     abstract fun favoriteDao() : ChannelDao
 
-    abstract fun playlistDao() : PlaylistDao
+    abstract fun playlistDao() : UserConfigDao
 
     abstract fun movieDao() : MovieDao
 

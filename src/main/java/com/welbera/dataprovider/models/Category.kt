@@ -19,6 +19,6 @@ open class Category(
     override val id: Int
         get() = categoryId
 
-    override val categoryName2: String
+    override val title: String
         get() = categoryName
 }

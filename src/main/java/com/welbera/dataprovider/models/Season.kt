@@ -14,14 +14,17 @@ import java.lang.reflect.Type
 data class Season(
     @SerializedName("air_date") val airDate: String = "",
     @SerializedName("episode_count") val episodeCount: Int = 0,
-    @SerializedName("id") override val seasonId: Int = 0,
-    @SerializedName("name") override val name: String = "",
+    @SerializedName("id") override val id: Int = 0,
+    @SerializedName("name") val name: String = "",
     @SerializedName("overview") val overview: String = "",
     @SerializedName("season_number") val seasonNumber: Int = 0,
     @SerializedName("cover") val cover: String = "",
     @SerializedName("cover_big") val coverBig: String = "",
     @SerializedName("episodes") val episodes: ArrayList<Episode> = ArrayList()
 ) : Menu, Parcelable {
+    override val title: String
+        get() = name
+
     override fun describeContents(): Int {
         return 0
     }
@@ -33,7 +36,7 @@ data class Season(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(airDate)
         parcel.writeInt(episodeCount)
-        parcel.writeInt(seasonId)
+        parcel.writeInt(id)
         parcel.writeString(name)
         parcel.writeString(overview)
         parcel.writeInt(seasonNumber)

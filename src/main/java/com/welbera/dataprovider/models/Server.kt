@@ -10,4 +10,7 @@ data class Server(
     @SerializedName("server_protocol") val serverProtocol: String = "http",
     @SerializedName("rtmp_port") val rtmpPort: Long = 0,
     @SerializedName("timezone") val timezone: String = ""
-)
+) {
+    val host: String
+        get() = url
+}

@@ -2,7 +2,7 @@ package com.welbera.androidiptv.main.search;
 
 import androidx.lifecycle.Observer;
 
-import d.o.j_2;
+import androidx.paging.PagedList;
 
 final class SearchResultsObserver<T> implements Observer {
 

@@ -11,5 +11,5 @@ import org.jetbrains.annotations.Nullable;
 @SuppressWarnings({"unchecked", "deprecation"})
 public abstract class AccessTokenDao extends BaseDao<AccessToken>{
   @Nullable
-  public abstract Object getToken(@NotNull j.r.d_2<? super AccessToken> continuation);
+  public abstract Object getToken(@NotNull kotlin.coroutines.Continuation<? super AccessToken> continuation);
 }

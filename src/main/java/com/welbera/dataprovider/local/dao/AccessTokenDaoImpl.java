@@ -36,7 +36,7 @@ public final class AccessTokenDaoImpl extends AccessTokenDao {
       }
 
       @Override
-      public void bind(d.q.a.g_2 stmt, AccessToken value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AccessToken value) {
         // value and tokenType may be null and are then bound as NULL. id and expiresAt are always
         // bound as longs.
         stmt.bindLong(1, value.getId());
@@ -53,29 +53,23 @@ public final class AccessTokenDaoImpl extends AccessTokenDao {
         stmt.bindLong(4, value.getExpiresAt());
       }
     };
-    new EntityDeletionOrUpdateAdapter<AccessToken>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `AccessToken` WHERE `id` = ?";
-      }
-    };
   }
 
   @Override
   public Object runInTransaction(
-      final j.u.b.p<? super BaseDao<AccessToken>, ? super j.r.d_2<? super j.m_2>, ?> block,
-      j.r.d_2<? super j.m_2> $completion) {
+      final kotlin.jvm.functions.Function2<? super BaseDao<AccessToken>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     // Runs the block of the base class inside a database transaction.
-    return RoomDatabaseKt.withTransaction(__db, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
-      public Object e(j.r.d_2<? super j.m_2> $completion) {
+      public Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return AccessTokenDaoImpl.super.runInTransaction(block, $completion);
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final AccessToken token, j.r.d_2<? super Long> $completion) {
+  public Object insert(final AccessToken token, kotlin.coroutines.Continuation<? super Long> $completion) {
     // The insert runs inside a transaction and resumes with the row id of the written token.
     return CoroutinesRoom.execute(__db, true, new AccessTokenInsertCallable(this, token),
         $completion);
@@ -83,17 +77,17 @@ public final class AccessTokenDaoImpl extends AccessTokenDao {
 
   @Override
   public Object insertAll(final Collection<? extends AccessToken> token,
-      j.r.d_2<? super j.m_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<j.m_2>() {
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public j.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // All tokens in the collection are written in one transaction, so a failure part way
         // leaves none of them stored.
         __db.beginTransaction();
         try {
           __insertionAdapterOfAccessToken.insert(token);
           __db.setTransactionSuccessful();
-          return j.m_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -102,7 +96,7 @@ public final class AccessTokenDaoImpl extends AccessTokenDao {
   }
 
   @Override
-  public Object getToken(j.r.d_2<? super AccessToken> $completion) {
+  public Object getToken(kotlin.coroutines.Continuation<? super AccessToken> $completion) {
     // A token saved under any id other than 1 is never returned by this query.
     final String _sql = "SELECT * FROM AccessToken WHERE id=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -111,10 +105,10 @@ public final class AccessTokenDaoImpl extends AccessTokenDao {
       public AccessToken call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
-          final int _cursorIndexOfValue = d.l.a_2.c(_cursor, "value");
-          final int _cursorIndexOfTokenType = d.l.a_2.c(_cursor, "tokenType");
-          final int _cursorIndexOfExpiresAt = d.l.a_2.c(_cursor, "expiresAt");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfTokenType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tokenType");
+          final int _cursorIndexOfExpiresAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
           final AccessToken _result;
           // Unlike User, AccessToken is built with a no-argument constructor and filled through
           // setters. An empty table yields null.

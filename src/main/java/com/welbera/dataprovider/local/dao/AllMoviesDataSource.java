@@ -9,24 +9,24 @@ import java.util.List;
 /**
  * Turns rows of the all-movies query into Movie objects. The table list goes to the superclass.
  */
-class AllMoviesDataSource extends androidx.room.B.a_2<Movie> {
-    AllMoviesDataSource(d.o.f_2.a_2<Integer, Movie> factory, androidx.room.m_2 database, androidx.room.u statement, boolean inTransaction, java.lang.String... tables) {
+class AllMoviesDataSource extends androidx.room.paging.LimitOffsetDataSource<Movie> {
+    AllMoviesDataSource(androidx.paging.DataSource.Factory<Integer, Movie> factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, java.lang.String... tables) {
         super(database, statement, inTransaction, tables);
     }
 
     @Override
-    protected List<Movie> k(Cursor cursor) {
+    protected List<Movie> convertRows(Cursor cursor) {
         // Column positions are resolved by name once per cursor, so the loop holds for any column
         // order that SELECT * yields.
-        final int _cursorIndexOfStreamId = d.l.a_2.c(cursor, "streamId");
-        final int _cursorIndexOfNum = d.l.a_2.c(cursor, "num");
-        final int _cursorIndexOfName = d.l.a_2.c(cursor, "name");
-        final int _cursorIndexOfStreamType = d.l.a_2.c(cursor, "streamType");
-        final int _cursorIndexOfStreamIcon = d.l.a_2.c(cursor, "streamIcon");
-        final int _cursorIndexOfRating = d.l.a_2.c(cursor, "rating");
-        final int _cursorIndexOfAdded = d.l.a_2.c(cursor, "added");
-        final int _cursorIndexOfCategoryId = d.l.a_2.c(cursor, "categoryId");
-        final int _cursorIndexOfContainerExtension = d.l.a_2.c(cursor, "containerExtension");
+        final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+        final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "num");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfStreamType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+        final int _cursorIndexOfStreamIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+        final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+        final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "added");
+        final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+        final int _cursorIndexOfContainerExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "containerExtension");
         // Capacity comes from the cursor's row count. An empty cursor gives an empty list, never
         // null.
         final java.util.ArrayList<Movie> _result = new java.util.ArrayList<Movie>(cursor.getCount());

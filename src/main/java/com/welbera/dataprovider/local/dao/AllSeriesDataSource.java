@@ -10,8 +10,8 @@ import com.welbera.dataprovider.models.Series;
 import java.util.ArrayList;
 import java.util.List;
 
-class AllSeriesDataSource extends androidx.room.B.a_2<Series> {
-    AllSeriesDataSource(d.o.f_2.a_2<Integer, Series>  factory, RoomDatabase _db, RoomSQLiteQuery _statement, boolean _inTransaction, String... tableNames){
+class AllSeriesDataSource extends androidx.room.paging.LimitOffsetDataSource<Series> {
+    AllSeriesDataSource(androidx.paging.DataSource.Factory<Integer, Series>  factory, RoomDatabase _db, RoomSQLiteQuery _statement, boolean _inTransaction, String... tableNames){
         super(_db, _statement, _inTransaction, tableNames);
     }
 
@@ -19,23 +19,23 @@ class AllSeriesDataSource extends androidx.room.B.a_2<Series> {
      * Turns every remaining cursor row into a Series. An empty cursor gives an empty list.
      */
     @Override
-    protected List<Series> k(Cursor _cursor) {
+    protected List<Series> convertRows(Cursor _cursor) {
         // Indexes are looked up by column name once, before the loop, so the column order of
         // SELECT * does not matter.
-        final int _cursorIndexOfNum = d.l.a_2.c(_cursor, "num");
-        final int _cursorIndexOfName = d.l.a_2.c(_cursor, "name");
-        final int _cursorIndexOfSeriesId = d.l.a_2.c(_cursor, "seriesId");
-        final int _cursorIndexOfCover = d.l.a_2.c(_cursor, "cover");
-        final int _cursorIndexOfPlot = d.l.a_2.c(_cursor, "plot");
-        final int _cursorIndexOfCast = d.l.a_2.c(_cursor, "cast");
-        final int _cursorIndexOfDirector = d.l.a_2.c(_cursor, "director");
-        final int _cursorIndexOfGenre = d.l.a_2.c(_cursor, "genre");
-        final int _cursorIndexOfReleaseDate = d.l.a_2.c(_cursor, "releaseDate");
-        final int _cursorIndexOfLastModified = d.l.a_2.c(_cursor, "lastModified");
-        final int _cursorIndexOfRating = d.l.a_2.c(_cursor, "rating");
-        final int _cursorIndexOfCategoryId = d.l.a_2.c(_cursor, "categoryId");
-        final int _cursorIndexOfYoutubeTrailer = d.l.a_2.c(_cursor, "youtubeTrailer");
-        final int _cursorIndexOfEpisodeRunTime = d.l.a_2.c(_cursor, "episodeRunTime");
+        final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfSeriesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+        final int _cursorIndexOfCover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+        final int _cursorIndexOfPlot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "plot");
+        final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+        final int _cursorIndexOfDirector = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+        final int _cursorIndexOfGenre = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+        final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+        final int _cursorIndexOfLastModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+        final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+        final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+        final int _cursorIndexOfYoutubeTrailer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeTrailer");
+        final int _cursorIndexOfEpisodeRunTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episodeRunTime");
         // The list is sized to the full row count, so it does not regrow while being filled.
         final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
         while(_cursor.moveToNext()) {

@@ -38,17 +38,16 @@ public final class CategoryDaoImpl extends CategoryDao {
       @Override
       public String createQuery() {
         // Rows are replaced by categoryId. The model's id maps to the categoryId column, and
-        // getCategoryName2 maps to categoryName.
         return "INSERT OR REPLACE INTO `Category` (`categoryId`,`categoryName`,`parentId`,`locked`,`categoryType`,`categoryOrder`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(d.q.a.g_2 stmt, Category value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Category value) {
         stmt.bindLong(1, value.getId());
-        if (value.getCategoryName2() == null) {
+        if (value.getCategoryName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCategoryName2());
+          stmt.bindString(2, value.getCategoryName());
         }
         stmt.bindLong(3, value.getParentId());
         final int _tmp;
@@ -63,46 +62,40 @@ public final class CategoryDaoImpl extends CategoryDao {
         stmt.bindLong(6, value.getCategoryOrder());
       }
     };
-    new EntityDeletionOrUpdateAdapter<Category>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `Category` WHERE `categoryId` = ?";
-      }
-    };
   }
 
   @Override
   public Object runInTransaction(
-      final j.u.b.p<? super BaseDao<Category>, ? super j.r.d_2<? super j.m_2>, ?> block,
-      j.r.d_2<? super j.m_2> $completion) {
+      final kotlin.jvm.functions.Function2<? super BaseDao<Category>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     // Runs the block of the base class inside a database transaction.
-    return RoomDatabaseKt.withTransaction(__db, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
-      public Object e(j.r.d_2<? super j.m_2> $completion) {
+      public Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return CategoryDaoImpl.super.runInTransaction(block, $completion);
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final Category token, j.r.d_2<? super Long> $completion) {
+  public Object insert(final Category token, kotlin.coroutines.Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new CategoryInsertCallable(this, token),
         $completion);
   }
 
   @Override
   public Object insertAll(final Collection<? extends Category> categories,
-      j.r.d_2<? super j.m_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<j.m_2>() {
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public j.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // Every category in the collection is written in one transaction. An exception rolls
           // back the whole batch.
           __insertionAdapterOfCategory.insert(categories);
           __db.setTransactionSuccessful();
-          return j.m_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -124,12 +117,12 @@ public final class CategoryDaoImpl extends CategoryDao {
       public List<Category> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = d.l.a_2.c(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName2 = d.l.a_2.c(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = d.l.a_2.c(_cursor, "parentId");
-          final int _cursorIndexOfLocked = d.l.a_2.c(_cursor, "locked");
-          final int _cursorIndexOfCategoryType = d.l.a_2.c(_cursor, "categoryType");
-          final int _cursorIndexOfCategoryOrder = d.l.a_2.c(_cursor, "categoryOrder");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfCategoryType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+          final int _cursorIndexOfCategoryOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryOrder");
           // Rows arrive in categoryOrder. No match gives an empty list, never null.
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -180,12 +173,12 @@ public final class CategoryDaoImpl extends CategoryDao {
       public List<Category> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = d.l.a_2.c(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName2 = d.l.a_2.c(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = d.l.a_2.c(_cursor, "parentId");
-          final int _cursorIndexOfLocked = d.l.a_2.c(_cursor, "locked");
-          final int _cursorIndexOfCategoryType = d.l.a_2.c(_cursor, "categoryType");
-          final int _cursorIndexOfCategoryOrder = d.l.a_2.c(_cursor, "categoryOrder");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfCategoryType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+          final int _cursorIndexOfCategoryOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryOrder");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Category _item;
@@ -233,24 +226,24 @@ public final class CategoryDaoImpl extends CategoryDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfCategoryId = d.l.a_2.c(_cursor, "categoryId");
-            final int _cursorIndexOfCategoryName2 = d.l.a_2.c(_cursor, "categoryName");
-            final int _cursorIndexOfParentId = d.l.a_2.c(_cursor, "parentId");
-            final int _cursorIndexOfLocked = d.l.a_2.c(_cursor, "locked");
-            final int _cursorIndexOfCategoryType = d.l.a_2.c(_cursor, "categoryType");
-            final int _cursorIndexOfCategoryOrder = d.l.a_2.c(_cursor, "categoryOrder");
+            final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfCategoryName2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+            final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+            final int _cursorIndexOfCategoryType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+            final int _cursorIndexOfCategoryOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryOrder");
             // The first pass registers every distinct non-null categoryId with an empty list. The
             // fetch below fills those lists.
-            final d.d.g_2<ArrayList<Movie>> _collectionMovies = new d.d.g_2<ArrayList<Movie>>(10);
+            final androidx.collection.LongSparseArray<ArrayList<Movie>> _collectionMovies = new androidx.collection.LongSparseArray<ArrayList<Movie>>(10);
             while(_cursor.moveToNext()) {
               if(!_cursor.isNull(_cursorIndexOfCategoryId)) {
                 final long _key;
                 _key = _cursor.getLong(_cursorIndexOfCategoryId);
                 // Rows with the same categoryId share one list instead of getting duplicates.
-                ArrayList<Movie> _tmpMoviesCollection = _collectionMovies.j(_key);
+                ArrayList<Movie> _tmpMoviesCollection = _collectionMovies.get(_key);
                 if (_tmpMoviesCollection == null) {
                   _tmpMoviesCollection = new ArrayList<Movie>();
-                  _collectionMovies.n(_key, _tmpMoviesCollection);
+                  _collectionMovies.put(_key, _tmpMoviesCollection);
                 }
               }
             }
@@ -286,7 +279,7 @@ public final class CategoryDaoImpl extends CategoryDao {
               if(!_cursor.isNull(_cursorIndexOfCategoryId)) {
                 final long _key_1;
                 _key_1 = _cursor.getLong(_cursorIndexOfCategoryId);
-                _tmpMoviesCollection_1 = _collectionMovies.j(_key_1);
+                _tmpMoviesCollection_1 = _collectionMovies.get(_key_1);
               }
               // Categories without movies, or with a null id, get an empty list, never null.
               if (_tmpMoviesCollection_1 == null) {
@@ -317,25 +310,25 @@ public final class CategoryDaoImpl extends CategoryDao {
   // Adds to each list in _map the movies whose categoryId equals its key. An empty map returns at
   // once without querying.
   private void __fetchRelationshipMovieAscomWelberaDataproviderModelsMovie(
-      d.d.g_2<ArrayList<Movie>> _map) {
-    if(_map.p() == 0) {
+      androidx.collection.LongSparseArray<ArrayList<Movie>> _map) {
+    if(_map.size() == 0) {
       return;
     }
     // Large key sets are split into chunks of 999 so each query stays within SQLite's bind-argument limit.
-    if(_map.p() > 999) {
-      d.d.g_2<ArrayList<Movie>> _tmpInnerMap = new d.d.g_2<ArrayList<Movie>>(999);
+    if(_map.size() > 999) {
+      androidx.collection.LongSparseArray<ArrayList<Movie>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Movie>>(999);
       int _tmpIndex = 0;
-      final int _mapSize = _map.p();
+      final int _mapSize = _map.size();
       int _limit = 0;
       while(_tmpIndex < _mapSize) {
         // Each chunk holds the same list objects as _map, so movies added while handling a chunk
         // show up in the caller's map.
-        _tmpInnerMap.n(_map.m(_tmpIndex), _map.q(_tmpIndex));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
         _tmpIndex++;
         _limit++;
         if(_limit == 999) {
           __fetchRelationshipMovieAscomWelberaDataproviderModelsMovie(_tmpInnerMap);
-          _tmpInnerMap = new d.d.g_2<ArrayList<Movie>>(999);
+          _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Movie>>(999);
           _limit = 0;
         }
       }
@@ -348,7 +341,7 @@ public final class CategoryDaoImpl extends CategoryDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `streamId`,`num`,`name`,`streamType`,`streamIcon`,`rating`,`added`,`categoryId`,`containerExtension` FROM `Movie` WHERE `categoryId` IN (");
-    final int _inputSize = _map.p();
+    final int _inputSize = _map.size();
     // One placeholder is added per key. For example, 3 keys give IN (?,?,?) and an _argCount of 3.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -356,30 +349,30 @@ public final class CategoryDaoImpl extends CategoryDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for(int i = 0; i < _map.p(); i++) {
+    for(int i = 0; i < _map.size(); i++) {
       // Keys are bound in map index order. Rows are matched back to lists by key value, so the
       // order of results does not matter.
-      final long _item = _map.m(i);
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // A missing column yields -1; the movie fields then fall back to defaults.
-      final int _itemKeyIndex = d.l.a_2.b(_cursor, "categoryId");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "categoryId");
       // Without a categoryId column no movie can be matched to a list, so nothing is added.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfStreamId = d.l.a_2.b(_cursor, "streamId");
-      final int _cursorIndexOfNum = d.l.a_2.b(_cursor, "num");
-      final int _cursorIndexOfName = d.l.a_2.b(_cursor, "name");
-      final int _cursorIndexOfStreamType = d.l.a_2.b(_cursor, "streamType");
-      final int _cursorIndexOfStreamIcon = d.l.a_2.b(_cursor, "streamIcon");
-      final int _cursorIndexOfRating = d.l.a_2.b(_cursor, "rating");
-      final int _cursorIndexOfAdded = d.l.a_2.b(_cursor, "added");
-      final int _cursorIndexOfCategoryId = d.l.a_2.b(_cursor, "categoryId");
-      final int _cursorIndexOfContainerExtension = d.l.a_2.b(_cursor, "containerExtension");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "streamId");
+      final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "num");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfStreamType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "streamType");
+      final int _cursorIndexOfStreamIcon = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "streamIcon");
+      final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "rating");
+      final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "added");
+      final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "categoryId");
+      final int _cursorIndexOfContainerExtension = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "containerExtension");
       while(_cursor.moveToNext()) {
         // A movie with a null categoryId belongs to no list and is skipped.
         if (_cursor.isNull(_itemKeyIndex)) {
@@ -387,7 +380,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         }
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Movie> _tmpRelation = _map.j(_tmpKey);
+        final ArrayList<Movie> _tmpRelation = _map.get(_tmpKey);
         // Only keys present in this map get movies appended.
         if (_tmpRelation != null) {
           final Movie _item_1;

@@ -10,24 +10,24 @@ import java.util.List;
  * Turns rows of the per-category query into Movie objects. The categoryId filter is already bound
  * in the statement.
  */
-class CategoryMoviesDataSource extends androidx.room.B.a_2<Movie> {
-    CategoryMoviesDataSource(d.o.f_2.a_2<Integer, Movie> factory, androidx.room.m_2 database, androidx.room.u statement, boolean inTransaction, java.lang.String... tables) {
+class CategoryMoviesDataSource extends androidx.room.paging.LimitOffsetDataSource<Movie> {
+    CategoryMoviesDataSource(androidx.paging.DataSource.Factory<Integer, Movie> factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, java.lang.String... tables) {
         super(database, statement, inTransaction, tables);
     }
 
     @Override
-    protected List<Movie> k(Cursor cursor) {
+    protected List<Movie> convertRows(Cursor cursor) {
         // Positions are found by column name once, before any row is read, so a change in column
         // order does not break the mapping.
-        final int _cursorIndexOfStreamId = d.l.a_2.c(cursor, "streamId");
-        final int _cursorIndexOfNum = d.l.a_2.c(cursor, "num");
-        final int _cursorIndexOfName = d.l.a_2.c(cursor, "name");
-        final int _cursorIndexOfStreamType = d.l.a_2.c(cursor, "streamType");
-        final int _cursorIndexOfStreamIcon = d.l.a_2.c(cursor, "streamIcon");
-        final int _cursorIndexOfRating = d.l.a_2.c(cursor, "rating");
-        final int _cursorIndexOfAdded = d.l.a_2.c(cursor, "added");
-        final int _cursorIndexOfCategoryId = d.l.a_2.c(cursor, "categoryId");
-        final int _cursorIndexOfContainerExtension = d.l.a_2.c(cursor, "containerExtension");
+        final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+        final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "num");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfStreamType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+        final int _cursorIndexOfStreamIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+        final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+        final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "added");
+        final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+        final int _cursorIndexOfContainerExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "containerExtension");
         // Sized from getCount(). With no movie in the category the list is empty rather than null.
         final java.util.ArrayList<Movie> _result = new java.util.ArrayList<Movie>(cursor.getCount());
         // Insertion order matches the cursor, preserving newest-first by added.

@@ -15,7 +15,7 @@ import java.util.List;
  * Channel objects. The cursor holds only the rows for the current LIMIT/OFFSET window.
  */
 class ChannelCategoryArchivePagingQuery extends LimitOffsetDataSource<Channel> {
-    ChannelCategoryArchivePagingQuery(d.o.f_2.a_2<Integer, Channel> factory, RoomDatabase __db, RoomSQLiteQuery __statement, boolean __inTransaction, String... __tableNames) {
+    ChannelCategoryArchivePagingQuery(androidx.paging.DataSource.Factory<Integer, Channel> factory, RoomDatabase __db, RoomSQLiteQuery __statement, boolean __inTransaction, String... __tableNames) {
         super(__db, __statement, __inTransaction, __tableNames);
     }
 
@@ -23,16 +23,16 @@ class ChannelCategoryArchivePagingQuery extends LimitOffsetDataSource<Channel> {
     protected List<Channel> convertRows(final Cursor cursor) {
         // Column indexes are looked up by name once per page and reused for every row, so the
         // column order of SELECT * does not matter.
-        final int _cursorIndexOfStreamId = d.l.a_2.c(cursor, "streamId");
-        final int _cursorIndexOfStreamNum = d.l.a_2.c(cursor, "num");
-        final int _cursorIndexOfName = d.l.a_2.c(cursor, "name");
-        final int _cursorIndexOfStreamType = d.l.a_2.c(cursor, "streamType");
-        final int _cursorIndexOfStreamIcon = d.l.a_2.c(cursor, "streamIcon");
-        final int _cursorIndexOfAdded = d.l.a_2.c(cursor, "added");
-        final int _cursorIndexOfCategoryId = d.l.a_2.c(cursor, "categoryId");
-        final int _cursorIndexOfEpgChannelId = d.l.a_2.c(cursor, "epgChannelId");
-        final int _cursorIndexOfHasArchive = d.l.a_2.c(cursor, "tvArchive");
-        final int _cursorIndexOfArchiveDuration = d.l.a_2.c(cursor, "tvArchiveDuration");
+        final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+        final int _cursorIndexOfStreamNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "num");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfStreamType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+        final int _cursorIndexOfStreamIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+        final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "added");
+        final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+        final int _cursorIndexOfEpgChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "epgChannelId");
+        final int _cursorIndexOfHasArchive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tvArchive");
+        final int _cursorIndexOfArchiveDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
         // The list is sized to the page's row count, and the cursor is walked from its starting
         // position.
         final java.util.ArrayList<Channel> _res = new java.util.ArrayList<Channel>(cursor.getCount());
@@ -42,34 +42,34 @@ class ChannelCategoryArchivePagingQuery extends LimitOffsetDataSource<Channel> {
             _item = new Channel();
             final int _tmpStreamTypeName;
             _tmpStreamTypeName = cursor.getInt(_cursorIndexOfStreamId);
-            _item.r(_tmpStreamTypeName);
+            _item.setStreamId(_tmpStreamTypeName);
             final int _tmpStreamQuality;
             _tmpStreamQuality = cursor.getInt(_cursorIndexOfStreamNum);
-            _item.p(_tmpStreamQuality);
+            _item.setNum(_tmpStreamQuality);
             final String _tmpContainerExtension;
             _tmpContainerExtension = cursor.getString(_cursorIndexOfName);
-            _item.o(_tmpContainerExtension);
+            _item.setName(_tmpContainerExtension);
             final String _tmpName;
             _tmpName = cursor.getString(_cursorIndexOfStreamType);
-            _item.s(_tmpName);
+            _item.setStreamType(_tmpName);
             final String _tmpStreamTypeStream;
             _tmpStreamTypeStream = cursor.getString(_cursorIndexOfStreamIcon);
-            _item.q(_tmpStreamTypeStream);
+            _item.setStreamIcon(_tmpStreamTypeStream);
             final long _tmpStreamIconTimestamp;
             _tmpStreamIconTimestamp = cursor.getLong(_cursorIndexOfAdded);
-            _item.l(_tmpStreamIconTimestamp);
+            _item.setAdded(_tmpStreamIconTimestamp);
             final long _tmpAdded;
             _tmpAdded = cursor.getLong(_cursorIndexOfCategoryId);
-            _item.m(_tmpAdded);
+            _item.setCategoryId(_tmpAdded);
             final String _tmpCategoryId;
             _tmpCategoryId = cursor.getString(_cursorIndexOfEpgChannelId);
-            _item.n(_tmpCategoryId);
+            _item.setEpgChannelId(_tmpCategoryId);
             final int _tmpEpgChannelId;
             _tmpEpgChannelId = cursor.getInt(_cursorIndexOfHasArchive);
-            _item.t(_tmpEpgChannelId);
+            _item.setTvArchive(_tmpEpgChannelId);
             final int _tmpHasArchive;
             _tmpHasArchive = cursor.getInt(_cursorIndexOfArchiveDuration);
-            _item.u(_tmpHasArchive);
+            _item.setTvArchiveDuration(_tmpHasArchive);
             _res.add(_item);
         }
         return _res;

@@ -13,17 +13,17 @@ import org.jetbrains.annotations.Nullable;
 public abstract class ChannelDao extends BaseDao<Channel> {
 
     @Nullable
-    public abstract Object findById(int streamId, @NotNull j.r.d_2<? super Channel> continuation);
+    public abstract Object findById(int streamId, @NotNull kotlin.coroutines.Continuation<? super Channel> continuation);
 
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, ChannelWithPrograms> pagedChannelsWithPrograms();
+    public abstract androidx.paging.DataSource.Factory<Integer, ChannelWithPrograms> pagedChannelsWithPrograms();
 
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, Channel> pagedArchivedChannels();
+    public abstract androidx.paging.DataSource.Factory<Integer, Channel> pagedArchivedChannels();
 
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, Channel> pagedChannelsByCategory(int categoryId);
+    public abstract androidx.paging.DataSource.Factory<Integer, Channel> pagedChannelsByCategory(int categoryId);
 
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, ChannelWithPrograms> pagedChannelsWithProgramsByCategory(int categoryId);
+    public abstract androidx.paging.DataSource.Factory<Integer, ChannelWithPrograms> pagedChannelsWithProgramsByCategory(int categoryId);
 }

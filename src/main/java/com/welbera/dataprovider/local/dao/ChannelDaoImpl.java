@@ -31,46 +31,40 @@ public final class ChannelDaoImpl extends ChannelDao {
     // failing.
     this.insertionAdapter = new EntityInsertionAdapter<Channel>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Channel` (`streamId`,`num`,`name`,`streamType`,`streamIcon`,`added`,`categoryId`,`epgChannelId`,`tvArchive`,`tvArchiveDuration`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(d.q.a.g_2 stmt, Channel value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Channel value) {
         // Bind positions 1–10 follow the column list in the SQL above. Reordering one without the
         // other writes values into the wrong columns. Nullable strings are bound as NULL.
-        stmt.bindLong(1, value.h());
-        stmt.bindLong(2, value.f());
-        if (value.e() == null) {
+        stmt.bindLong(1, value.getStreamId());
+        stmt.bindLong(2, value.getNum());
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.e());
+          stmt.bindString(3, value.getName());
         }
-        if (value.i() == null) {
+        if (value.getStreamType() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.i());
+          stmt.bindString(4, value.getStreamType());
         }
-        if (value.g() == null) {
+        if (value.getStreamIcon() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.g());
+          stmt.bindString(5, value.getStreamIcon());
         }
-        stmt.bindLong(6, value.b());
-        stmt.bindLong(7, value.c());
-        if (value.d() == null) {
+        stmt.bindLong(6, value.getAdded());
+        stmt.bindLong(7, value.getCategoryId());
+        if (value.getEpgChannelId() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.d());
+          stmt.bindString(8, value.getEpgChannelId());
         }
-        stmt.bindLong(9, value.j());
-        stmt.bindLong(10, value.k());
-      }
-    };
-    new EntityDeletionOrUpdateAdapter<Channel>(__db) {
-      @Override
-      public String b() {
-        return "DELETE FROM `Channel` WHERE `streamId` = ?";
+        stmt.bindLong(9, value.getTvArchive());
+        stmt.bindLong(10, value.getTvArchiveDuration());
       }
     };
   }
@@ -80,20 +74,20 @@ public final class ChannelDaoImpl extends ChannelDao {
    * rolled back together.
    */
   @Override
-  public Object runInTransaction(final j.u.b.p<? super BaseDao<Channel>, ? super j.r.d_2<? super j.m_2>, ?> block,
-      j.r.d_2<? super j.m_2> $completion) {
-    return RoomDatabaseKt.withTransaction(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+  public Object runInTransaction(final kotlin.jvm.functions.Function2<? super BaseDao<Channel>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
-      public Object e(j.r.d_2<? super j.m_2> p1) {
-        Object result = block.a(ChannelDaoImpl.this, p1);
+      public Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> p1) {
+        Object result = block.invoke(ChannelDaoImpl.this, p1);
         // Pass suspension through; otherwise the transaction completes with Unit.
-        return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+        return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? kotlin.Unit.INSTANCE : result;
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final Channel obj, j.r.d_2 $completion) {
+  public Object insert(final Channel obj, kotlin.coroutines.Continuation $completion) {
     // The true flag runs the callable as a transactional write. It completes with the long
     // returned by InsertChannelCallable.
     return CoroutinesRoom.execute(this.database, true, new InsertChannelCallable(this, obj), $completion);
@@ -101,19 +95,19 @@ public final class ChannelDaoImpl extends ChannelDao {
 
   @Override
   public Object insertAll(final Collection<? extends Channel> arg0,
-      j.r.d_2<? super j.m_2> $completion) {
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     // The whole collection goes through one transaction. The finally always runs g(), and t() is
     // skipped if any insert throws.
-    return CoroutinesRoom.execute(this.database, true, new Callable<j.m_2>() {
+    return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
       @Override
-      public j.m_2 call() throws Exception {
-        database.c();
+      public kotlin.Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          insertionAdapter.e(arg0);
-          database.t();
-          return j.m_2.a;
+          insertionAdapter.insert(arg0);
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -123,7 +117,7 @@ public final class ChannelDaoImpl extends ChannelDao {
    * Fills each list in _map with the Program rows whose channelId equals the list's key. Keys with
    * no programs keep an empty list. An empty map returns without querying.
    */
-  final void attachPrograms(final d.d.a_2<String, java.util.ArrayList<Program>> _map) {
+  final void attachPrograms(final androidx.collection.ArrayMap<String, java.util.ArrayList<Program>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -133,17 +127,17 @@ public final class ChannelDaoImpl extends ChannelDao {
       // Example: 2,500 keys run as chunks of 999, 999 and 502. This stays within SQLite's
       // long-standing default of 999 bound parameters per statement, and each chunk takes the
       // single-query path below.
-      d.d.a_2<String, java.util.ArrayList<Program>> _tmpInnerMap = new d.d.a_2<String, java.util.ArrayList<Program>>(999);
+      androidx.collection.ArrayMap<String, java.util.ArrayList<Program>> _tmpInnerMap = new androidx.collection.ArrayMap<String, java.util.ArrayList<Program>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           attachPrograms(_tmpInnerMap);
-          _tmpInnerMap = new d.d.a_2<String, java.util.ArrayList<Program>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, java.util.ArrayList<Program>>(999);
           _tmpIndex = 0;
         }
       }
@@ -177,21 +171,21 @@ public final class ChannelDaoImpl extends ChannelDao {
     // The cursor is closed in the finally below, including on the early return.
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = d.l.a_2.b(_cursor, "channelId");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "channelId");
       // With no channelId column index (-1), rows cannot be matched to lists, so every list stays
       // empty.
       if (_itemKeyIndex == -1) {
         return;
       }
       // Any other missing column gives that Program field null or 0 instead of failing the load.
-      final int _cursorIndexOfId = d.l.a_2.b(_cursor, "id");
-      final int _cursorIndexOfTitle = d.l.a_2.b(_cursor, "title");
-      final int _cursorIndexOfDescription = d.l.a_2.b(_cursor, "description");
-      final int _cursorIndexOfChannelId = d.l.a_2.b(_cursor, "channelId");
-      final int _cursorIndexOfStartTimestamp = d.l.a_2.b(_cursor, "startTimestamp");
-      final int _cursorIndexOfStopTimestamp = d.l.a_2.b(_cursor, "stopTimestamp");
-      final int _cursorIndexOfRecordingPath = d.l.a_2.b(_cursor, "recordingPath");
-      final int _cursorIndexOfJobId = d.l.a_2.b(_cursor, "jobId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "title");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "channelId");
+      final int _cursorIndexOfStartTimestamp = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "startTimestamp");
+      final int _cursorIndexOfStopTimestamp = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "stopTimestamp");
+      final int _cursorIndexOfRecordingPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "recordingPath");
+      final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "jobId");
       while (_cursor.moveToNext()) {
         final String _tmpKey;
         if (!_cursor.isNull(_itemKeyIndex)) {
@@ -262,7 +256,7 @@ public final class ChannelDaoImpl extends ChannelDao {
   }
 
   @Override
-  public Object findById(final int streamId, j.r.d_2<? super Channel> arg1) {
+  public Object findById(final int streamId, kotlin.coroutines.Continuation<? super Channel> arg1) {
     // Only the first row is read, and no row gives null. The statement is bound here, once, before
     // the callable runs.
     final String _sql = "SELECT * FROM Channel WHERE streamId=?";
@@ -275,70 +269,70 @@ public final class ChannelDaoImpl extends ChannelDao {
       public Channel call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfStreamId = d.l.a_2.c(_cursor, "streamId");
-          final int _cursorIndexOfStreamNum = d.l.a_2.c(_cursor, "num");
-          final int _cursorIndexOfName = d.l.a_2.c(_cursor, "name");
-          final int _cursorIndexOfStreamType = d.l.a_2.c(_cursor, "streamType");
-          final int _cursorIndexOfStreamIcon = d.l.a_2.c(_cursor, "streamIcon");
-          final int _cursorIndexOfAdded = d.l.a_2.c(_cursor, "added");
-          final int _cursorIndexOfCategoryId = d.l.a_2.c(_cursor, "categoryId");
-          final int _cursorIndexOfEpgChannelId = d.l.a_2.c(_cursor, "epgChannelId");
-          final int _cursorIndexOfHasArchive = d.l.a_2.c(_cursor, "tvArchive");
-          final int _cursorIndexOfArchiveDuration = d.l.a_2.c(_cursor, "tvArchiveDuration");
+          final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamId");
+          final int _cursorIndexOfStreamNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStreamType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamType");
+          final int _cursorIndexOfStreamIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamIcon");
+          final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfEpgChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "epgChannelId");
+          final int _cursorIndexOfHasArchive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tvArchive");
+          final int _cursorIndexOfArchiveDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tvArchiveDuration");
           final Channel _result;
           if (_cursor.moveToFirst()) {
             _result = new Channel();
             final int _tmpStreamTypeName;
             _tmpStreamTypeName = _cursor.getInt(_cursorIndexOfStreamId);
-            _result.r(_tmpStreamTypeName);
+            _result.setStreamId(_tmpStreamTypeName);
             final int _tmpStreamQuality;
             _tmpStreamQuality = _cursor.getInt(_cursorIndexOfStreamNum);
-            _result.p(_tmpStreamQuality);
+            _result.setNum(_tmpStreamQuality);
             final String _tmpContainerExtension;
             _tmpContainerExtension = _cursor.getString(_cursorIndexOfName);
-            _result.o(_tmpContainerExtension);
+            _result.setName(_tmpContainerExtension);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfStreamType);
-            _result.s(_tmpName);
+            _result.setStreamType(_tmpName);
             final String _tmpStreamTypeStream;
             _tmpStreamTypeStream = _cursor.getString(_cursorIndexOfStreamIcon);
-            _result.q(_tmpStreamTypeStream);
+            _result.setStreamIcon(_tmpStreamTypeStream);
             final long _tmpStreamIconTimestamp;
             _tmpStreamIconTimestamp = _cursor.getLong(_cursorIndexOfAdded);
-            _result.l(_tmpStreamIconTimestamp);
+            _result.setAdded(_tmpStreamIconTimestamp);
             final long _tmpAdded;
             _tmpAdded = _cursor.getLong(_cursorIndexOfCategoryId);
-            _result.m(_tmpAdded);
+            _result.setCategoryId(_tmpAdded);
             final String _tmpCategoryId;
             _tmpCategoryId = _cursor.getString(_cursorIndexOfEpgChannelId);
-            _result.n(_tmpCategoryId);
+            _result.setEpgChannelId(_tmpCategoryId);
             final int _tmpEpgChannelId;
             _tmpEpgChannelId = _cursor.getInt(_cursorIndexOfHasArchive);
-            _result.t(_tmpEpgChannelId);
+            _result.setTvArchive(_tmpEpgChannelId);
             final int _tmpHasArchive;
             _tmpHasArchive = _cursor.getInt(_cursorIndexOfArchiveDuration);
-            _result.u(_tmpHasArchive);
+            _result.setTvArchiveDuration(_tmpHasArchive);
           } else {
             _result = null;
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, arg1);
   }
 
   @Override
-  public d.o.f_2.a_2<Integer, ChannelWithPrograms> pagedChannelsWithPrograms() {
+  public androidx.paging.DataSource.Factory<Integer, ChannelWithPrograms> pagedChannelsWithPrograms() {
     // All channels, ordered by their category's categoryOrder and then by num. The one statement
     // is shared by every data source this factory creates.
     final String _sql = "SELECT * FROM Channel JOIN Category ON Channel.categoryId=Category.categoryId ORDER BY categoryOrder,num";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new d.o.f_2.a_2<Integer, ChannelWithPrograms>() {
+    return new androidx.paging.DataSource.Factory<Integer, ChannelWithPrograms>() {
       @Override
-      public d.o.f_2 a() {
+      public androidx.paging.DataSource create() {
         // Observing Program, Channel and Category invalidates the loaded pages when any of the
         // three tables changes.
         return new ChannelWithProgramsJoinedCategoryQuery(ChannelDaoImpl.this, database,_statement,true,"Program","Channel","Category");
@@ -347,13 +341,13 @@ public final class ChannelDaoImpl extends ChannelDao {
   }
 
   @Override
-  public d.o.f_2.a_2<Integer, Channel> pagedArchivedChannels() {
+  public androidx.paging.DataSource.Factory<Integer, Channel> pagedArchivedChannels() {
     // Only channels with a non-zero tvArchive are returned, ordered by num.
     final String _sql = "SELECT * FROM Channel WHERE tvArchive != 0 ORDER BY num";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new d.o.f_2.a_2<Integer, Channel>() {
+    return new androidx.paging.DataSource.Factory<Integer, Channel>() {
       @Override
-      public d.o.f_2 a() {
+      public androidx.paging.DataSource create() {
         // Only Channel is observed, so changes to other tables do not refresh these pages.
         return new ChannelArchivePagingQuery(this, database,_statement,false,"Channel");
       }
@@ -361,32 +355,32 @@ public final class ChannelDaoImpl extends ChannelDao {
   }
 
   @Override
-  public d.o.f_2.a_2<Integer, Channel> pagedChannelsByCategory(final int categoryId) {
+  public androidx.paging.DataSource.Factory<Integer, Channel> pagedChannelsByCategory(final int categoryId) {
     // Besides matching the category, rows must have tvArchive != 0, so a category's non-archived
     // channels are left out.
     final String _sql = "SELECT * FROM Channel WHERE categoryId=? And tvArchive != 0 ORDER BY num";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
-    return new d.o.f_2.a_2<Integer, Channel>() {
+    return new androidx.paging.DataSource.Factory<Integer, Channel>() {
       @Override
-      public d.o.f_2 a() {
+      public androidx.paging.DataSource create() {
         return new ChannelCategoryArchivePagingQuery(this, database,_statement,true,"Channel");
       }
     };
   }
 
   @Override
-  public d.o.f_2.a_2<Integer, ChannelWithPrograms> pagedChannelsWithProgramsByCategory(
+  public androidx.paging.DataSource.Factory<Integer, ChannelWithPrograms> pagedChannelsWithProgramsByCategory(
       final int categoryId) {
     // All channels of the category with no tvArchive filter. Programs are attached page by page.
     final String _sql = "SELECT * FROM Channel WHERE categoryId=? ORDER BY num";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
-    return new d.o.f_2.a_2<Integer, ChannelWithPrograms>() {
+    return new androidx.paging.DataSource.Factory<Integer, ChannelWithPrograms>() {
       @Override
-      public d.o.f_2 a() {
+      public androidx.paging.DataSource create() {
         // Program is observed too, so program changes refresh pages that show program lists.
         return new ChannelWithProgramsByCategoryQuery(ChannelDaoImpl.this, database,_statement,true,"Program","Channel");
       }

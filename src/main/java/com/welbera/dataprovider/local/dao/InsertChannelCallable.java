@@ -19,13 +19,13 @@ class InsertChannelCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.insertionAdapter.g(channel);
-            dao.database.t();
+            long _result = dao.insertionAdapter.insertAndReturnId(channel);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

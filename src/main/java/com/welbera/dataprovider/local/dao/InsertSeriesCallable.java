@@ -18,13 +18,13 @@ class InsertSeriesCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.seriesInsertionAdapter.g(series);
-            dao.database.t();
+            long _result = dao.seriesInsertionAdapter.insertAndReturnId(series);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

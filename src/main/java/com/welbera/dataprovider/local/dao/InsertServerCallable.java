@@ -18,13 +18,13 @@ class InsertServerCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.serverInsertionAdapter.g(server);
-            dao.database.t();
+            long _result = dao.serverInsertionAdapter.insertAndReturnId(server);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

@@ -18,13 +18,13 @@ class InsertUserConfigCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.userConfigInsertionAdapter.g(config);
-            dao.database.t();
+            long _result = dao.userConfigInsertionAdapter.insertAndReturnId(config);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
 public abstract class MovieDao extends BaseDao<Movie> {
 
     @Nullable
-    public abstract Object findById(int streamId, @NotNull j.r.d_2<? super Movie> continuation);
+    public abstract Object findById(int streamId, @NotNull kotlin.coroutines.Continuation<? super Movie> continuation);
 
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, Movie> pagedMovies();
+    public abstract androidx.paging.DataSource.Factory<Integer, Movie> pagedMovies();
 
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, Movie> pagedMoviesByCategory(int categoryId);
+    public abstract androidx.paging.DataSource.Factory<Integer, Movie> pagedMoviesByCategory(int categoryId);
 }

@@ -12,15 +12,15 @@ import java.util.concurrent.Callable;
  * through insertAdapter.
  */
 public final class MovieDao2 extends MovieDao {
-    final androidx.room.m_2 database;
+    final androidx.room.RoomDatabase database;
 
-    final androidx.room.g_2<Movie> insertAdapter;
+    final androidx.room.EntityInsertionAdapter<Movie> insertAdapter;
 
-    public MovieDao2(final androidx.room.m_2 database) {
+    public MovieDao2(final androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new androidx.room.g_2<Movie>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<Movie>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The column order here fixes the placeholder order in d(), so position n binds
                 // the nth listed column. INSERT OR REPLACE replaces a row that clashes on a unique
                 // or primary key instead of failing.
@@ -28,7 +28,7 @@ public final class MovieDao2 extends MovieDao {
             }
 
             @Override
-            public void d(d.q.a.g_2 stmt, Movie value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Movie value) {
                 // Positions are 1-based. streamId, num, added and categoryId are always bound as
                 // numbers. Each string field binds SQL NULL when absent, so bindString never
                 // receives null.
@@ -63,50 +63,43 @@ public final class MovieDao2 extends MovieDao {
                 }
             }
         };
-        new androidx.room.f_2<Movie>(database) {
-            @Override
-            public String b() {
-                return "DELETE FROM `Movie` WHERE `streamId` = ?";
-            }
-        }
-        ;
     }
 
     @Override
-    public Object runInTransaction(final j.u.b.p<? super BaseDao<Movie>, ? super j.r.d_2<? super j.m_2>, ?> block,
-            j.r.d_2<? super j.m_2> $completion) {
+    public Object runInTransaction(final kotlin.jvm.functions.Function2<? super BaseDao<Movie>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+            kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         // The block receives this DAO, so every call it makes goes to the same database.
-        return androidx.room.d_2.f(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+        return androidx.room.RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
             @Override
-            public Object e(final j.r.d_2<? super j.m_2> __cont) {
-                Object result = block.a(MovieDao2.this, __cont);
+            public Object invoke(final kotlin.coroutines.Continuation<? super kotlin.Unit> __cont) {
+                Object result = block.invoke(MovieDao2.this, __cont);
                 // Completes with Unit unless the block suspended
-                return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+                return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? kotlin.Unit.INSTANCE : result;
             }
         }
         , $completion);
     }
 
     @Override
-    public Object insert(final Movie item, j.r.d_2<? super Long> $completion) {
-        return androidx.room.c_2.b(database, true, new MovieInsertTask(this, item), $completion);
+    public Object insert(final Movie item, kotlin.coroutines.Continuation<? super Long> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new MovieInsertTask(this, item), $completion);
     }
 
     @Override
     public Object insertAll(final Collection<? extends Movie> movies,
-            j.r.d_2<? super j.m_2> $completion) {
-        return androidx.room.c_2.b(database, true, new Callable<j.m_2>() {
+            kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
-            public j.m_2 call() {
+            public kotlin.Unit call() {
                 // g() sits in finally, so it runs even if an item throws. t() is reached only
                 // after the whole collection has been passed to e().
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.e(movies);
-                    database.t();
-                    return j.m_2.a;
+                    insertAdapter.insert(movies);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }
@@ -114,29 +107,29 @@ public final class MovieDao2 extends MovieDao {
     }
 
     @Override
-    public Object findById(final int streamId, j.r.d_2<? super Movie> $completion) {
+    public Object findById(final int streamId, kotlin.coroutines.Continuation<? super Movie> $completion) {
         // streamId is bound once, outside call(), so every run of this Callable queries the same
         // id.
         final String _sql = "SELECT * FROM Movie WHERE streamId=?";
-        final androidx.room.u _statement = androidx.room.u.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, streamId);
-        return androidx.room.c_2.b(database, false, new Callable<Movie>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<Movie>() {
             @Override
             public Movie call() {
-                final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _cursorIndexOfStreamId = d.l.a_2.c(_cursor, "streamId");
-                    final int _cursorIndexOfNum = d.l.a_2.c(_cursor, "num");
-                    final int _cursorIndexOfName = d.l.a_2.c(_cursor, "name");
-                    final int _cursorIndexOfStreamType = d.l.a_2.c(_cursor, "streamType");
-                    final int _cursorIndexOfStreamIcon = d.l.a_2.c(_cursor, "streamIcon");
-                    final int _cursorIndexOfRating = d.l.a_2.c(_cursor, "rating");
-                    final int _cursorIndexOfAdded = d.l.a_2.c(_cursor, "added");
-                    final int _cursorIndexOfCategoryId = d.l.a_2.c(_cursor, "categoryId");
-                    final int _cursorIndexOfContainerExtension = d.l.a_2.c(_cursor, "containerExtension");
+                    final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamId");
+                    final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfStreamType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamType");
+                    final int _cursorIndexOfStreamIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamIcon");
+                    final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+                    final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfContainerExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "containerExtension");
                     final Movie _result;
                     // Only the first row is read. With no matching row the method completes with
                     // null.
@@ -168,7 +161,7 @@ public final class MovieDao2 extends MovieDao {
                     // The cursor is closed before k() on the statement, and both run even if
                     // reading a row throws.
                     _cursor.close();
-                    _statement.k();
+                    _statement.release();
                 }
             }
         }
@@ -176,13 +169,13 @@ public final class MovieDao2 extends MovieDao {
     }
 
     @Override
-    public d.o.f_2.a_2<Integer, Movie> pagedMovies() {
+    public androidx.paging.DataSource.Factory<Integer, Movie> pagedMovies() {
         // Newest first by added. Rows with equal added have no fixed relative order.
         final String _sql = "SELECT * FROM Movie ORDER BY added DESC";
-        final androidx.room.u _statement = androidx.room.u.d(_sql, 0);
-        return new d.o.f_2.a_2<Integer, Movie>() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        return new androidx.paging.DataSource.Factory<Integer, Movie>() {
             @Override
-            public d.o.f_2<Integer, Movie> a() {
+            public androidx.paging.DataSource<Integer, Movie> create() {
                 // Each call to a() builds a new data source over the same _statement.
                 return new AllMoviesDataSource(this, database, _statement, false, new String[]{"Movie"});
             }
@@ -191,16 +184,16 @@ public final class MovieDao2 extends MovieDao {
     }
 
     @Override
-    public d.o.f_2.a_2<Integer, Movie> pagedMoviesByCategory(final int categoryId) {
+    public androidx.paging.DataSource.Factory<Integer, Movie> pagedMoviesByCategory(final int categoryId) {
         // categoryId is bound once, when pagedMoviesByCategory runs, so every data source from
         // this factory shares that value.
         final String _sql = "SELECT * FROM Movie WHERE categoryId=? ORDER BY added DESC";
-        final androidx.room.u _statement = androidx.room.u.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, categoryId);
-        return new d.o.f_2.a_2<Integer, Movie>() {
+        return new androidx.paging.DataSource.Factory<Integer, Movie>() {
             @Override
-            public d.o.f_2<Integer, Movie> a() {
+            public androidx.paging.DataSource<Integer, Movie> create() {
                 return new CategoryMoviesDataSource(this, database, _statement, false, new String[]{"Movie"});
             }
         }

@@ -19,13 +19,13 @@ class MovieInsertTask implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.insertAdapter.g(movie);
-            dao.database.t();
+            long _result = dao.insertAdapter.insertAndReturnId(movie);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

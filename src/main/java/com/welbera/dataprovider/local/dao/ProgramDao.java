@@ -11,5 +11,5 @@ public abstract class ProgramDao extends BaseDao<Program> {
      * current time.
      */
     @Nullable
-    public abstract Object getCurrentProgram(@NotNull String channelId, @NotNull j.r.d_2<? super Program> continuation);
+    public abstract Object getCurrentProgram(@NotNull String channelId, @NotNull kotlin.coroutines.Continuation<? super Program> continuation);
 }

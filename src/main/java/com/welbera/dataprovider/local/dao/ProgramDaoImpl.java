@@ -12,22 +12,22 @@ import java.util.concurrent.Callable;
  * current time.
  */
 public final class ProgramDaoImpl extends ProgramDao {
-    final androidx.room.m_2 database;
+    final androidx.room.RoomDatabase database;
 
-    final androidx.room.g_2<Program> insertAdapter;
+    final androidx.room.EntityInsertionAdapter<Program> insertAdapter;
 
-    public ProgramDaoImpl(final androidx.room.m_2 database) {
+    public ProgramDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new androidx.room.g_2<Program>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<Program>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Eight columns match eight placeholders, and d() must bind positions 1 to 8 in
                 // this order. A row that clashes on a key is replaced.
                 return "INSERT OR REPLACE INTO `Program` (`id`,`title`,`description`,`channelId`,`startTimestamp`,`stopTimestamp`,`recordingPath`,`jobId`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(d.q.a.g_2 stmt, Program value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Program value) {
                 // Every string field, id included, binds SQL NULL when absent. The two timestamps
                 // and jobId are always bound as numbers.
                 if (value.getId() == null) {
@@ -60,50 +60,43 @@ public final class ProgramDaoImpl extends ProgramDao {
                 stmt.bindLong(8, value.getJobId());
             }
         };
-        new androidx.room.f_2<Program>(database) {
-            @Override
-            public String b() {
-                return "DELETE FROM `Program` WHERE `id` = ?";
-            }
-        }
-        ;
     }
 
     @Override
-    public Object runInTransaction(final j.u.b.p<? super BaseDao<Program>, ? super j.r.d_2<? super j.m_2>, ?> block,
-            j.r.d_2<? super j.m_2> $completion) {
+    public Object runInTransaction(final kotlin.jvm.functions.Function2<? super BaseDao<Program>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+            kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         // The block gets this DAO, so its calls reach the same database.
-        return androidx.room.d_2.f(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+        return androidx.room.RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
             @Override
-            public Object e(final j.r.d_2<? super j.m_2> __cont) {
-                Object result = block.a(ProgramDaoImpl.this, __cont);
+            public Object invoke(final kotlin.coroutines.Continuation<? super kotlin.Unit> __cont) {
+                Object result = block.invoke(ProgramDaoImpl.this, __cont);
                 // Completes with Unit unless the block suspended
-                return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+                return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? kotlin.Unit.INSTANCE : result;
             }
         }
         , $completion);
     }
 
     @Override
-    public Object insert(final Program item, j.r.d_2<? super Long> $completion) {
-        return androidx.room.c_2.b(database, true, new ProgramInsertTask(this, item), $completion);
+    public Object insert(final Program item, kotlin.coroutines.Continuation<? super Long> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new ProgramInsertTask(this, item), $completion);
     }
 
     @Override
     public Object insertAll(final Collection<? extends Program> programs,
-            j.r.d_2<? super j.m_2> $completion) {
-        return androidx.room.c_2.b(database, true, new Callable<j.m_2>() {
+            kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
-            public j.m_2 call() {
+            public kotlin.Unit call() {
                 // g() runs in finally even if a program fails, and t() follows only after e()
                 // returns for the whole collection.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.e(programs);
-                    database.t();
-                    return j.m_2.a;
+                    insertAdapter.insert(programs);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }
@@ -111,13 +104,13 @@ public final class ProgramDaoImpl extends ProgramDao {
     }
 
     @Override
-    public Object getCurrentProgram(final String channelId, j.r.d_2<? super Program> $completion) {
+    public Object getCurrentProgram(final String channelId, kotlin.coroutines.Continuation<? super Program> $completion) {
         // STRFTIME('%s','now') gives whole Unix seconds in UTC, and times 1000 gives milliseconds.
         // For example, 1,000 s becomes 1,000,000 ms, so both timestamps must be stored as epoch
         // milliseconds. The comparisons are strict, so a program that starts or stops at exactly
         // that millisecond is not matched.
         final String _sql = "SELECT * FROM Program WHERE channelId=? AND startTimestamp < STRFTIME('%s', 'now')*1000 And stopTimestamp > STRFTIME('%s', 'now')*1000";
-        final androidx.room.u _statement = androidx.room.u.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null channelId binds NULL. Since channelId=NULL matches no row, the result is then
         // null.
@@ -126,19 +119,19 @@ public final class ProgramDaoImpl extends ProgramDao {
         } else {
             _statement.bindString(_argIndex, channelId);
         }
-        return androidx.room.c_2.b(database, false, new Callable<Program>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<Program>() {
             @Override
             public Program call() {
-                final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
-                    final int _cursorIndexOfTitle = d.l.a_2.c(_cursor, "title");
-                    final int _cursorIndexOfDescription = d.l.a_2.c(_cursor, "description");
-                    final int _cursorIndexOfChannelId = d.l.a_2.c(_cursor, "channelId");
-                    final int _cursorIndexOfStartTimestamp = d.l.a_2.c(_cursor, "startTimestamp");
-                    final int _cursorIndexOfStopTimestamp = d.l.a_2.c(_cursor, "stopTimestamp");
-                    final int _cursorIndexOfRecordingPath = d.l.a_2.c(_cursor, "recordingPath");
-                    final int _cursorIndexOfJobId = d.l.a_2.c(_cursor, "jobId");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfStartTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
+                    final int _cursorIndexOfStopTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stopTimestamp");
+                    final int _cursorIndexOfRecordingPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recordingPath");
+                    final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");
                     final Program _result;
                     // If programs overlap, only the first row is used. The query has no ORDER BY,
                     // so which row comes first is not fixed.
@@ -168,7 +161,7 @@ public final class ProgramDaoImpl extends ProgramDao {
                     // Both the cursor and the statement are released even when reading a row
                     // throws.
                     _cursor.close();
-                    _statement.k();
+                    _statement.release();
                 }
             }
         }

@@ -19,13 +19,13 @@ class ProgramInsertTask implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.insertAdapter.g(program);
-            dao.database.t();
+            long _result = dao.insertAdapter.insertAndReturnId(program);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

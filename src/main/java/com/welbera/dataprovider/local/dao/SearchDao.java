@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class SearchDao {
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, SearchResult> search(@NotNull String query);
+    public abstract androidx.paging.DataSource.Factory<Integer, SearchResult> search(@NotNull String query);
 }

@@ -3,14 +3,14 @@ package com.welbera.dataprovider.local.dao;
 import com.welbera.dataprovider.models.SearchResult;
 
 public final class SearchDaoImpl extends SearchDao {
-    private final androidx.room.m_2 database;
+    private final androidx.room.RoomDatabase database;
 
-    public SearchDaoImpl(final androidx.room.m_2 database) {
+    public SearchDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
     }
 
     @Override
-    public d.o.f_2.a_2<Integer, SearchResult> search(final String query) {
+    public androidx.paging.DataSource.Factory<Integer, SearchResult> search(final String query) {
         // query is bound unchanged to all three LIKE placeholders and no % is added, so callers
         // supply wildcards themselves, e.g. "%star%" to match names containing star. UNION ALL
         // keeps duplicates, and ORDER BY name sorts the combined rows. ids from different tables
@@ -24,7 +24,7 @@ public final class SearchDaoImpl extends SearchDao {
                 + "        ORDER BY name\n"
                 + "    ";
         // The count of 3 must equal the number of placeholders in _sql.
-        final androidx.room.u _statement = androidx.room.u.d(_sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (query == null) {
             _statement.bindNull(_argIndex);
@@ -43,9 +43,9 @@ public final class SearchDaoImpl extends SearchDao {
         } else {
             _statement.bindString(_argIndex, query);
         }
-        return new d.o.f_2.a_2<Integer, SearchResult>() {
+        return new androidx.paging.DataSource.Factory<Integer, SearchResult>() {
             @Override
-            public d.o.f_2<Integer, SearchResult> a() {
+            public androidx.paging.DataSource<Integer, SearchResult> create() {
                 // All three tables the query reads are listed.
                 return new SearchResultDataSource(this, database, _statement, false, new String[]{"Movie","Series","Channel"});
             }

@@ -10,19 +10,19 @@ import java.util.List;
  * Maps rows of the union search into SearchResult values. The factory argument is not passed to
  * the superclass.
  */
-class SearchResultDataSource extends androidx.room.B.a_2<SearchResult> {
-    SearchResultDataSource(d.o.f_2.a_2<Integer, SearchResult> factory, androidx.room.m_2 database, androidx.room.u statement, boolean inTransaction, java.lang.String... tables) {
+class SearchResultDataSource extends androidx.room.paging.LimitOffsetDataSource<SearchResult> {
+    SearchResultDataSource(androidx.paging.DataSource.Factory<Integer, SearchResult> factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, java.lang.String... tables) {
         super(database, statement, inTransaction, tables);
     }
 
     @Override
-    protected List<SearchResult> k(Cursor cursor) {
+    protected List<SearchResult> convertRows(Cursor cursor) {
         // The names id, name, cover and type are the aliases from the search SELECT, not table
         // columns.
-        final int _cursorIndexOfId = d.l.a_2.c(cursor, "id");
-        final int _cursorIndexOfName = d.l.a_2.c(cursor, "name");
-        final int _cursorIndexOfCover = d.l.a_2.c(cursor, "cover");
-        final int _cursorIndexOfType = d.l.a_2.c(cursor, "type");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfCover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
         // An empty cursor yields an empty list. Rows keep the name order of the query.
         final java.util.ArrayList<SearchResult> _result = new java.util.ArrayList<SearchResult>(cursor.getCount());
         while(cursor.moveToNext()) {

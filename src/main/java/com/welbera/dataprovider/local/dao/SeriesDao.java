@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class SeriesDao extends BaseDao<Series> {
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, Series> getAllSeries();
+    public abstract androidx.paging.DataSource.Factory<Integer, Series> getAllSeries();
 
     @NotNull
-    public abstract d.o.f_2.a_2<Integer, Series> getSeriesByCategory(int categoryId);
+    public abstract androidx.paging.DataSource.Factory<Integer, Series> getSeriesByCategory(int categoryId);
 }

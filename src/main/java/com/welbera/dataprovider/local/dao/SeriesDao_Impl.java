@@ -22,7 +22,7 @@ public final class SeriesDao_Impl extends SeriesDao {
     this.database = database;
     this.seriesInsertionAdapter = new EntityInsertionAdapter<Series>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With REPLACE, a row that collides with an existing key overwrites that row instead of
         // failing the insert.
         return "INSERT OR REPLACE INTO `Series` (`num`,`name`,`seriesId`,`cover`,`plot`,`cast`,`director`,`genre`,`releaseDate`,`lastModified`,`rating`,`categoryId`,`youtubeTrailer`,`episodeRunTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -31,7 +31,7 @@ public final class SeriesDao_Impl extends SeriesDao {
       // Placeholders 1 to 14 follow the column list above. Reordering either side shifts values
       // into the wrong columns without any error.
       @Override
-      public void d(d.q.a.g_2 stmt, Series value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Series value) {
         stmt.bindLong(1, value.getNum());
         // Nullable text fields become SQL NULL. Numeric fields are always bound as plain values.
         if (value.getName() == null) {
@@ -81,61 +81,55 @@ public final class SeriesDao_Impl extends SeriesDao {
         stmt.bindLong(14, value.getEpisodeRunTime());
       }
     };
-    new EntityDeletionOrUpdateAdapter<Series>(database) {
-      @Override
-      public String b() {
-        return "DELETE FROM `Series` WHERE `seriesId` = ?";
-      }
-    };
   }
 
   @Override
-  public Object runInTransaction(final j.u.b.p<? super BaseDao<Series>, ? super j.r.d_2<? super j.m_2>, ?> block,
-      j.r.d_2<? super j.m_2> $completion) {
-    return RoomDatabaseKt.f(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+  public Object runInTransaction(final kotlin.jvm.functions.Function2<? super BaseDao<Series>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
-      public Object e(final j.r.d_2<? super j.m_2> continuation) {
+      public Object invoke(final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Runs the block on this DAO; yields Unit unless the block suspended.
-        Object result = block.a(SeriesDao_Impl.this, continuation);
-        return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+        Object result = block.invoke(SeriesDao_Impl.this, continuation);
+        return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? kotlin.Unit.INSTANCE : result;
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final Series obj, j.r.d_2<? super Long> $completion) {
-    return CoroutinesRoom.b(database, true, new InsertSeriesCallable(this,obj),$completion);
+  public Object insert(final Series obj, kotlin.coroutines.Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new InsertSeriesCallable(this,obj),$completion);
   }
 
   @Override
   public Object insertAll(final Collection<? extends Series> series,
-      j.r.d_2<? super j.m_2> $completion) {
-    return CoroutinesRoom.b(database, true, new Callable<j.m_2>() {
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public j.m_2 call() {
+      public kotlin.Unit call() {
         // g() sits in finally, so it runs even when the batch insert throws. t() is reached only
         // after every row was inserted.
-        database.c();
+        database.beginTransaction();
         try {
-          seriesInsertionAdapter.e(series);
-          database.t();
-          return j.m_2.a;
+          seriesInsertionAdapter.insert(series);
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public d.o.f_2.a_2<Integer, Series> getAllSeries() {
+  public androidx.paging.DataSource.Factory<Integer, Series> getAllSeries() {
     // Rows are ordered by ascending lastModified, so the oldest-modified series come first.
     final String _sql = "SELECT * FROM Series ORDER BY lastModified";
     // This one statement is shared by every data source the returned factory creates.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    return new d.o.f_2.a_2<Integer, Series>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new androidx.paging.DataSource.Factory<Integer, Series>() {
       @Override
-      public d.o.f_2<Integer, Series> a(
+      public androidx.paging.DataSource<Integer, Series> create(
           ) {
         return new AllSeriesDataSource(this,database,_statement, false,"Series");
           }
@@ -143,16 +137,16 @@ public final class SeriesDao_Impl extends SeriesDao {
   }
 
   @Override
-  public d.o.f_2.a_2<Integer, Series> getSeriesByCategory(final int categoryId) {
+  public androidx.paging.DataSource.Factory<Integer, Series> getSeriesByCategory(final int categoryId) {
     final String _sql = "SELECT * FROM Series WHERE categoryId=? ORDER BY lastModified";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The category id is bound once, here. Every data source from this factory reuses the same
     // statement and id, so another category needs a new getSeriesByCategory call.
     _statement.bindLong(_argIndex, categoryId);
-    return new d.o.f_2.a_2<Integer, Series>() {
+    return new androidx.paging.DataSource.Factory<Integer, Series>() {
       @Override
-      public d.o.f_2<Integer, Series> a(
+      public androidx.paging.DataSource<Integer, Series> create(
           ) {
         return new CategorySeriesDataSource(this,database,_statement, false,"Series");
           }

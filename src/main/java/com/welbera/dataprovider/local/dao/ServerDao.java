@@ -10,5 +10,5 @@ public abstract class ServerDao extends BaseDao<Server>{
      * Resolves to null when the table holds no Server with id 1.
      */
     @Nullable
-    public abstract Object getServer(@NotNull j.r.d_2<? super Server> completion);
+    public abstract Object getServer(@NotNull kotlin.coroutines.Continuation<? super Server> completion);
 }

@@ -24,7 +24,7 @@ public final class ServerDao_Impl extends ServerDao {
     this.database = database;
     this.serverInsertionAdapter = new EntityInsertionAdapter<Server>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With REPLACE, re-saving a server whose key already exists overwrites the stored row
         // instead of failing.
         return "INSERT OR REPLACE INTO `Server` (`id`,`url`,`port`,`httpsPort`,`serverProtocol`,`rtmpPort`,`timezone`) VALUES (?,?,?,?,?,?,?)";
@@ -33,7 +33,7 @@ public final class ServerDao_Impl extends ServerDao {
       // Placeholders 1 to 7 follow the column list above. Port fields are always bound as numbers
       // and are never null.
       @Override
-      public void d(d.q.a.g_2 stmt, Server value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Server value) {
         stmt.bindLong(1, value.getId());
         if (value.getUrl() == null) {
           stmt.bindNull(2);
@@ -55,67 +55,61 @@ public final class ServerDao_Impl extends ServerDao {
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<Server>(database) {
-      @Override
-      public String b() {
-        return "DELETE FROM `Server` WHERE `id` = ?";
-      }
-    };
   }
 
   @Override
-  public Object runInTransaction(final j.u.b.p<? super BaseDao<Server>, ? super j.r.d_2<? super j.m_2>, ?> block,
-      j.r.d_2<? super j.m_2> $completion) {
-    return RoomDatabaseKt.f(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+  public Object runInTransaction(final kotlin.jvm.functions.Function2<? super BaseDao<Server>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
-      public Object e(final j.r.d_2<? super j.m_2> continuation) {
+      public Object invoke(final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Runs the block on this DAO; yields Unit unless the block suspended.
-        Object result = block.a(ServerDao_Impl.this, continuation);
-        return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+        Object result = block.invoke(ServerDao_Impl.this, continuation);
+        return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? kotlin.Unit.INSTANCE : result;
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final Server obj, j.r.d_2<? super Long> $completion) {
-    return CoroutinesRoom.b(database, true, new InsertServerCallable(this,obj),$completion);
+  public Object insert(final Server obj, kotlin.coroutines.Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new InsertServerCallable(this,obj),$completion);
   }
 
   @Override
   public Object insertAll(final Collection<? extends Server> servers,
-      j.r.d_2<? super j.m_2> $completion) {
-    return CoroutinesRoom.b(database, true, new Callable<j.m_2>() {
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public j.m_2 call() {
-        database.c();
+      public kotlin.Unit call() {
+        database.beginTransaction();
         try {
-          serverInsertionAdapter.e(servers);
-          database.t();
-          return j.m_2.a;
+          serverInsertionAdapter.insert(servers);
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getServer(j.r.d_2<? super Server> $completion) {
+  public Object getServer(kotlin.coroutines.Continuation<? super Server> $completion) {
     // Only the row with id 1 is read, so a Server saved under any other id is never returned here.
     final String _sql = "SELECT * FROM Server WHERE id=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    return CoroutinesRoom.b(database, false, new Callable<Server>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(database, false, new Callable<Server>() {
       @Override
       public Server call() {
-        final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
-          final int _cursorIndexOfUrl = d.l.a_2.c(_cursor, "url");
-          final int _cursorIndexOfPort = d.l.a_2.c(_cursor, "port");
-          final int _cursorIndexOfHttpsPort = d.l.a_2.c(_cursor, "httpsPort");
-          final int _cursorIndexOfServerProtocol = d.l.a_2.c(_cursor, "serverProtocol");
-          final int _cursorIndexOfRtmpPort = d.l.a_2.c(_cursor, "rtmpPort");
-          final int _cursorIndexOfTimezone = d.l.a_2.c(_cursor, "timezone");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+          final int _cursorIndexOfHttpsPort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "httpsPort");
+          final int _cursorIndexOfServerProtocol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serverProtocol");
+          final int _cursorIndexOfRtmpPort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rtmpPort");
+          final int _cursorIndexOfTimezone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
           final Server _result;
           // Only the first row is mapped. No matching row yields null rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -143,7 +137,7 @@ public final class ServerDao_Impl extends ServerDao {
           // The cursor is closed in finally, so a failure while mapping does not leave it open.
           // This statement serves only this call, so k() runs here as well.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, $completion);

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class UserConfigDao extends BaseDao<UserConfig> {
     @Nullable
-    public abstract Object getConfig(@NotNull j.r.d_2<? super UserConfig> completion);
+    public abstract Object getConfig(@NotNull kotlin.coroutines.Continuation<? super UserConfig> completion);
 
     /**
      * Never null itself, but its value is null while no UserConfig row with id 1 exists.

@@ -25,7 +25,7 @@ public final class UserConfigDao_Impl extends UserConfigDao {
     this.database = database;
     this.userConfigInsertionAdapter = new EntityInsertionAdapter<UserConfig>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With REPLACE, saving a config whose key already exists replaces the stored row instead
         // of failing.
         return "INSERT OR REPLACE INTO `UserConfig` (`id`,`introVideo`,`registerUrl`,`version`,`enabled`,`logo`,`welcomeMessage`,`theme`) VALUES (?,?,?,?,?,?,?,?)";
@@ -34,7 +34,7 @@ public final class UserConfigDao_Impl extends UserConfigDao {
       // Placeholders 1 to 8 follow the column list above. Reordering either side puts values into
       // the wrong columns.
       @Override
-      public void d(d.q.a.g_2 stmt, UserConfig value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UserConfig value) {
         stmt.bindLong(1, value.getId());
         if (value.getIntroVideo() == null) {
           stmt.bindNull(2);
@@ -64,47 +64,41 @@ public final class UserConfigDao_Impl extends UserConfigDao {
         stmt.bindLong(8, value.getTheme());
       }
     };
-    new EntityDeletionOrUpdateAdapter<UserConfig>(database) {
-      @Override
-      public String b() {
-        return "DELETE FROM `UserConfig` WHERE `id` = ?";
-      }
-    };
   }
 
   @Override
-  public Object runInTransaction(final j.u.b.p<? super BaseDao<UserConfig>, ? super j.r.d_2<? super j.m_2>, ?> block,
-      j.r.d_2<? super j.m_2> $completion) {
-    return RoomDatabaseKt.f(database, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+  public Object runInTransaction(final kotlin.jvm.functions.Function2<? super BaseDao<UserConfig>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
-      public Object e(final j.r.d_2<? super j.m_2> continuation) {
+      public Object invoke(final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Runs the block on this DAO; yields Unit unless the block suspended.
-        Object result = block.a(UserConfigDao_Impl.this, continuation);
-        return result != j.r.h.a_2.COROUTINE_SUSPENDED ? j.m_2.a : result;
+        Object result = block.invoke(UserConfigDao_Impl.this, continuation);
+        return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? kotlin.Unit.INSTANCE : result;
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final UserConfig obj, j.r.d_2<? super Long> $completion) {
-    return CoroutinesRoom.b(database, true, new InsertUserConfigCallable(this,obj),$completion);
+  public Object insert(final UserConfig obj, kotlin.coroutines.Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new InsertUserConfigCallable(this,obj),$completion);
   }
 
   @Override
   public Object insertAll(final Collection<? extends UserConfig> configs,
-      j.r.d_2<? super j.m_2> $completion) {
-    return CoroutinesRoom.b(database, true, new Callable<j.m_2>() {
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public j.m_2 call() {
+      public kotlin.Unit call() {
         // g() sits in finally, so it runs even when the batch insert throws. t() is reached only
         // after every row was inserted.
-        database.c();
+        database.beginTransaction();
         try {
-          userConfigInsertionAdapter.e(configs);
-          database.t();
-          return j.m_2.a;
+          userConfigInsertionAdapter.insert(configs);
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -115,20 +109,20 @@ public final class UserConfigDao_Impl extends UserConfigDao {
     // LIMIT 1 together with moveToFirst means at most one row is mapped. When no row has id 1, the
     // LiveData gets null.
     final String _sql = "SELECT * FROM UserConfig WHERE id=1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    return database.j().c(new String[]{"UserConfig"}, false, new Callable<UserConfig>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"UserConfig"}, false, new Callable<UserConfig>() {
       @Override
       public UserConfig call() {
-        final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
-          final int _cursorIndexOfIntroVideo = d.l.a_2.c(_cursor, "introVideo");
-          final int _cursorIndexOfRegisterUrl = d.l.a_2.c(_cursor, "registerUrl");
-          final int _cursorIndexOfVersion = d.l.a_2.c(_cursor, "version");
-          final int _cursorIndexOfEnabled = d.l.a_2.c(_cursor, "enabled");
-          final int _cursorIndexOfLogo = d.l.a_2.c(_cursor, "logo");
-          final int _cursorIndexOfWelcomeMessage = d.l.a_2.c(_cursor, "welcomeMessage");
-          final int _cursorIndexOfTheme = d.l.a_2.c(_cursor, "theme");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIntroVideo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "introVideo");
+          final int _cursorIndexOfRegisterUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registerUrl");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfWelcomeMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "welcomeMessage");
+          final int _cursorIndexOfTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
           final UserConfig _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -166,30 +160,30 @@ public final class UserConfigDao_Impl extends UserConfigDao {
       // The query is shared by every LiveData refresh, so it is released only on collection.
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getConfig(j.r.d_2<? super UserConfig> $completion) {
+  public Object getConfig(kotlin.coroutines.Continuation<? super UserConfig> $completion) {
     // This reads the same row as the LiveData query but without LIMIT 1. Only the first row is
     // mapped either way, and no row gives null.
     final String _sql = "SELECT * FROM UserConfig WHERE id=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    return CoroutinesRoom.b(database, false, new Callable<UserConfig>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(database, false, new Callable<UserConfig>() {
       @Override
       public UserConfig call() {
-        final Cursor _cursor = androidx.room.C.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
-          final int _cursorIndexOfIntroVideo = d.l.a_2.c(_cursor, "introVideo");
-          final int _cursorIndexOfRegisterUrl = d.l.a_2.c(_cursor, "registerUrl");
-          final int _cursorIndexOfVersion = d.l.a_2.c(_cursor, "version");
-          final int _cursorIndexOfEnabled = d.l.a_2.c(_cursor, "enabled");
-          final int _cursorIndexOfLogo = d.l.a_2.c(_cursor, "logo");
-          final int _cursorIndexOfWelcomeMessage = d.l.a_2.c(_cursor, "welcomeMessage");
-          final int _cursorIndexOfTheme = d.l.a_2.c(_cursor, "theme");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIntroVideo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "introVideo");
+          final int _cursorIndexOfRegisterUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registerUrl");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfWelcomeMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "welcomeMessage");
+          final int _cursorIndexOfTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
           final UserConfig _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -220,7 +214,7 @@ public final class UserConfigDao_Impl extends UserConfigDao {
           // This statement belongs to a single call, so it is closed with the cursor instead of
           // waiting for collection.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, $completion);

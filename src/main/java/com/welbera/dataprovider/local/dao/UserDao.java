@@ -10,5 +10,5 @@ public abstract class UserDao extends BaseDao<User> {
      * Nullable, so callers must handle the case where no User is stored.
      */
     @Nullable
-    public abstract Object getUser(@NotNull j.r.d_2<? super User> completion);
+    public abstract Object getUser(@NotNull kotlin.coroutines.Continuation<? super User> completion);
 }

@@ -38,7 +38,7 @@ public final class UserDaoImpl extends UserDao {
       }
 
       @Override
-      public void bind(d.q.a.g_2 stmt, User value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, User value) {
         // Placeholder indexes start at 1 and must follow the column list above. Absent strings are
         // bound as NULL rather than passed to bindString.
         stmt.bindLong(1, value.getId());
@@ -66,29 +66,23 @@ public final class UserDaoImpl extends UserDao {
         stmt.bindLong(10, value.getMaxConnections());
       }
     };
-    new EntityDeletionOrUpdateAdapter<User>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `User` WHERE `id` = ?";
-      }
-    };
   }
 
   @Override
   public Object runInTransaction(
-      final j.u.b.p<? super BaseDao<User>, ? super j.r.d_2<? super j.m_2>, ?> block,
-      j.r.d_2<? super j.m_2> $completion) {
+      final kotlin.jvm.functions.Function2<? super BaseDao<User>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block,
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     // Runs the block of the base class inside a database transaction.
-    return RoomDatabaseKt.withTransaction(__db, new j.u.b.l_2<j.r.d_2<? super j.m_2>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
       @Override
-      public Object e(j.r.d_2<? super j.m_2> $completion) {
+      public Object invoke(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return UserDaoImpl.super.runInTransaction(block, $completion);
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final User user, j.r.d_2<? super Long> $completion) {
+  public Object insert(final User user, kotlin.coroutines.Continuation<? super Long> $completion) {
     // The true flag runs the insert inside a transaction. The caller resumes with the row id of
     // the inserted or replaced row.
     return CoroutinesRoom.execute(__db, true, new UserInsertCallable(this, user),
@@ -97,10 +91,10 @@ public final class UserDaoImpl extends UserDao {
 
   @Override
   public Object insertAll(final Collection<? extends User> user,
-      j.r.d_2<? super j.m_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<j.m_2>() {
+      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public j.m_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // One transaction covers the whole batch. If any insert throws, none of the users are
         // kept. An empty collection commits an empty transaction.
         __db.beginTransaction();
@@ -109,7 +103,7 @@ public final class UserDaoImpl extends UserDao {
           // This must come after the insert. endTransaction commits only if this was reached and
           // otherwise rolls back.
           __db.setTransactionSuccessful();
-          return j.m_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -118,7 +112,7 @@ public final class UserDaoImpl extends UserDao {
   }
 
   @Override
-  public Object getUser(j.r.d_2<? super User> $completion) {
+  public Object getUser(kotlin.coroutines.Continuation<? super User> $completion) {
     // The id is fixed at 1, so a user saved under any other id is never found here.
     final String _sql = "SELECT * FROM User WHERE id=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -127,16 +121,16 @@ public final class UserDaoImpl extends UserDao {
       public User call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.l.a_2.c(_cursor, "id");
-          final int _cursorIndexOfUsername = d.l.a_2.c(_cursor, "username");
-          final int _cursorIndexOfPassword = d.l.a_2.c(_cursor, "password");
-          final int _cursorIndexOfAuth = d.l.a_2.c(_cursor, "auth");
-          final int _cursorIndexOfStatus = d.l.a_2.c(_cursor, "status");
-          final int _cursorIndexOfExpDate = d.l.a_2.c(_cursor, "expDate");
-          final int _cursorIndexOfIsTrial = d.l.a_2.c(_cursor, "isTrial");
-          final int _cursorIndexOfActiveCons = d.l.a_2.c(_cursor, "activeCons");
-          final int _cursorIndexOfCreatedAt = d.l.a_2.c(_cursor, "createdAt");
-          final int _cursorIndexOfMaxConnections = d.l.a_2.c(_cursor, "maxConnections");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "auth");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfExpDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expDate");
+          final int _cursorIndexOfIsTrial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrial");
+          final int _cursorIndexOfActiveCons = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeCons");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfMaxConnections = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "maxConnections");
           final User _result;
           // An empty table gives null instead of an exception, so callers must handle a missing
           // user.

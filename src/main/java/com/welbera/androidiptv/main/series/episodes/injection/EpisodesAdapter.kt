@@ -38,12 +38,12 @@ class EpisodesAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(ItemDiffCa
         @SuppressLint("SetTextI18n")
         fun bind(epiosde: Episode) {
             // The horizontal poster shows while the image loads and replaces it if the load fails.
-            binding.imgPoster.load(epiosde.info?.imageUrl) {
+            binding.imgPoster.load(epiosde.info?.image) {
                 placeholder(R.drawable.horiontal_poster)
                 error(R.drawable.horiontal_poster)
             }
             binding.txtLine1.text = epiosde.title
-            binding.txtLine2.text = "Season ${epiosde.seasonNumber}, Episode ${epiosde.episodeNumber}"
+            binding.txtLine2.text = "Season ${epiosde.season}, Episode ${epiosde.episodeNumber}"
 
             // Listeners are reset on every bind, so a recycled view always reports the episode it
             // currently shows.

@@ -1,0 +1,13 @@
+package com.welbera.dataprovider.local.dao
+
+/**
+ * Common insert contract for the DAOs. Subclasses wrap runInTransaction so that the block runs
+ * inside a database transaction.
+ */
+abstract class BaseDao<T> {
+    abstract suspend fun insert(token: T): Long
+
+    abstract suspend fun insertAll(token: Collection<T>)
+
+    open suspend fun runInTransaction(block: suspend BaseDao<T>.() -> Unit) = block(this)
+}
