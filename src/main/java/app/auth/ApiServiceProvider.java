@@ -1,8 +1,8 @@
 package app.auth;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
-public final class ApiServiceProvider implements d_2 {
+public final class ApiServiceProvider implements Factory {
   public static ApiServiceProvider getInstance() {
     return SingletonHolder.instance;
   }

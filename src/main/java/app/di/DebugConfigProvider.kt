@@ -11,10 +11,10 @@ class DebugConfigProvider(private val contextProvider: Provider<Context>) : Fact
     override fun get(): ThemeState {
         val context = contextProvider.get()
         // Enabled only for builds that are not debuggable
-        ThemeState.isEnabled = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
+        ThemeState.INSTANCE.enabled = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
         // The shared ThemeState object is returned, so each call rewrites the flag seen by every
         // holder.
-        return ThemeState
+        return ThemeState.INSTANCE
     }
 
 }

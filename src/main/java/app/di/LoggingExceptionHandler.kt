@@ -13,7 +13,7 @@ class LoggingExceptionHandler(
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        com.bugsnag.android.i_2.a().i(exception, null)
+        com.bugsnag.android.Bugsnag.notify(exception)
         // This runs after the report call, so every uncaught coroutine failure also reaches the
         // local log.
         exception.printStackTrace()

@@ -15,9 +15,9 @@ class ThemeManifestProvider(private val contextProvider: Provider<Context>) : Fa
         // values; a missing resource throws.
         return ThemeManifest(
             primaryColor = ContextCompat.getColor(context, R.color.colorPrimary),
-            primaryDarkColor = ContextCompat.getColor(context, R.color.colorPrimaryDark),
+            darkPrimaryColor = ContextCompat.getColor(context, R.color.colorPrimaryDark),
             accentColor = ContextCompat.getColor(context, R.color.colorAccent),
-            textColorMain = ContextCompat.getColor(context, R.color.text_color_main)
+            primaryTextColor = ContextCompat.getColor(context, R.color.text_color_main)
         )
     }
 

@@ -1,15 +1,16 @@
 package app.di;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
- * get() always returns the same fixed string; SingletonHolder shares one provider instance.
+ * get() returns the iptv.xmltv.url system property, else the provider's URL; SingletonHolder shares one provider instance.
  */
-public final class XmltvUrlProvider implements d_2 {
+public final class XmltvUrlProvider implements Factory {
   @Override
   public Object get() {
-    f.b.a.a.a_2.h("https://xmltv.provider.example/api/xmltv", "Cannot return null from a non-@Nullable @Provides method");
-    return "https://xmltv.provider.example/api/xmltv";
+    String url = System.getProperty("iptv.xmltv.url", "https://xmltv.provider.example/api/xmltv");
+    dagger.internal.Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
+    return url;
   }
 
   static final class SingletonHolder {

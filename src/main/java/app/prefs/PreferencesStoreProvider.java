@@ -2,18 +2,18 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
-public final class PreferencesStoreProvider implements d_2 {
-  private final i.a.a_2<SharedPreferences> preferences;
+public final class PreferencesStoreProvider implements Factory {
+  private final javax.inject.Provider<SharedPreferences> preferences;
 
-  public PreferencesStoreProvider(i.a.a_2<SharedPreferences> preferences) {
+  public PreferencesStoreProvider(javax.inject.Provider<SharedPreferences> preferences) {
     this.preferences = preferences;
   }
 
   @Override
   public Object get() {
-    // Each get() builds a new PreferenceStore over the SharedPreferences fetched at that moment.
-    return new PreferenceStore(preferences.get());
+    // Each get() builds a new PrefsStore over the SharedPreferences fetched at that moment.
+    return new PrefsStore(preferences.get());
   }
 }

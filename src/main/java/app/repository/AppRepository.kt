@@ -132,7 +132,7 @@ class AppRepository(
         val result = api.getAppConfigs(appId)
 
         if (result.status && result.data != null) {
-            val oldConfig = userConfigDao.getUserConfig()
+            val oldConfig = userConfigDao.getConfig()
             // The data was checked non-null just above, so the assertion cannot fail here.
             val newConfig = result.data?.toUserConfig()!!
             if (oldConfig == null) {

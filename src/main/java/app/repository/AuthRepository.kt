@@ -36,9 +36,9 @@ class AuthRepository(
             val prof = api.getProfile()
             if (prof.status) {
                 val profile = prof.data as Profile? ?: return UserState.Failed
-                // The profile's server is saved with status 1 whatever the user status turns out
+                // The profile's server is saved under id 1 whatever the user status turns out
                 // to be.
-                profile.server.status = 1
+                profile.server.id = 1
                 serverDao.insert(profile.server)
                 val user = profile.user
                 return when (user.status) {
@@ -96,7 +96,7 @@ class AuthRepository(
             // when the result is Failed.
             accessTokenDao.insert(token)
             response.server?.let {
-                it.status = 1
+                it.id = 1
                 serverDao.insert(it)
             }
 

@@ -5,12 +5,12 @@ import app.auth.AuthInterceptor
 import app.guide.sync.XmltvParser
 import com.welbera.dataprovider.local.DPDatabase
 
-internal class SyncRepository(
+class SyncRepository(
     private val api: ApiService,
     private val database: DPDatabase,
     private val parser: XmltvParser,
     authInterceptor: AuthInterceptor
-) : DataRepository(database.serverDao, authInterceptor) {
+) : DataRepository(database.categoryDao(), authInterceptor) {
 
     enum class SyncState {
         STARTED, WORKING,COMPLETED , COMPLETED_WITH_ERROR, ERROR
@@ -30,7 +30,7 @@ internal class SyncRepository(
             val liveCatResp = api.getLiveCategories().data
             // Null data is skipped without counting as an error.
             if(liveCatResp != null)
-                database.categoryDao.insertAll(liveCatResp)
+                database.epgDao().insertAll(liveCatResp)
         }catch (e: Exception){
             errors++
             e.printStackTrace()
@@ -38,7 +38,7 @@ internal class SyncRepository(
         try {
             val liveCatResp = api.getMovieCategories().data
             if(liveCatResp != null)
-                database.categoryDao.insertAll(liveCatResp)
+                database.epgDao().insertAll(liveCatResp)
         }catch (e: Exception){
             errors++
             e.printStackTrace()
@@ -46,7 +46,7 @@ internal class SyncRepository(
         try {
             val liveCatResp = api.getSeriesCategories().data
             if(liveCatResp != null)
-                database.categoryDao.insertAll(liveCatResp)
+                database.epgDao().insertAll(liveCatResp)
         }catch (e: Exception){
             errors++
             e.printStackTrace()
@@ -55,7 +55,7 @@ internal class SyncRepository(
         try {
             val channelResp = api.getLiveChannels().data
 
-            if(channelResp != null)database.channelDao.insertAll(channelResp)
+            if(channelResp != null)database.favoriteDao().insertAll(channelResp)
 
         }catch (e: Exception){
             errors++
@@ -65,7 +65,7 @@ internal class SyncRepository(
         try {
             val moviesResp = api.getMovies().data
             if(moviesResp != null)
-               database.movieDao.insertAll(moviesResp)
+               database.movieDao().insertAll(moviesResp)
         }catch (e: Exception){
             errors++
             e.printStackTrace()
@@ -74,7 +74,7 @@ internal class SyncRepository(
         try {
             val seriesResp = api.getSeries().data
             if(seriesResp != null)
-               database.seriesDao.insertAll(seriesResp)
+               database.userDao().insertAll(seriesResp)
         }catch (e: Exception){
             errors++
             e.printStackTrace()

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.welbera.dataprovider.models.MovieInfo
 import com.welbera.dataprovider.models.Season
+import com.welbera.dataprovider.models.SeriesInfo
 import dagger.internal.Factory
 
 /**
@@ -18,5 +19,6 @@ object GsonFactory : Factory<Gson> {
         GsonBuilder()
             .registerTypeAdapter(MovieInfo::class.java, MovieInfo.Desrializer())
             .registerTypeAdapter(SeasonListType().type, Season.Desrializer())
+            .registerTypeAdapter(SeriesInfo::class.java, SeriesInfo.Desrializer())
             .create()
 }

@@ -15,6 +15,6 @@ class UserConfigStore(
     /**
      * Observers get exactly what the DAO's LiveData emits; this class adds no transformation.
      */
-    val configs: LiveData<UserConfig> = configDao.getUserConfig()
+    val configs = configDao.getConfigLiveData()
 
 }

@@ -1,7 +1,7 @@
 package app.guide.sync
 
 import android.util.Xml
-import app.core.util.log
+import app.util.log
 import com.welbera.dataprovider.local.dao.ProgramDao
 import com.welbera.dataprovider.models.Program
 import java.text.SimpleDateFormat
@@ -19,10 +19,10 @@ class XmltvParser(
 
     suspend fun parse() = withContext(Dispatchers.IO) {
         val response = call.execute()
-        if (!response.isSuccessful) throw Exception(response.message)
+        if (!response.isSuccessful) throw Exception(response.message())
 
         val parser = Xml.newPullParser()
-        parser.setInput(response.body?.source()?.inputStream(), null)
+        parser.setInput(response.body()?.source()?.inputStream(), null)
 
         // Start parse
         parser.nextTag()

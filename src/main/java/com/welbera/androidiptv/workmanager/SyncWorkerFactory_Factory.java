@@ -6,10 +6,10 @@ import app.repository.SyncRepository;
  * Each get() builds a fresh SyncWorkerFactory from the provider's current SyncRepository. Nothing
  * here is cached.
  */
-public final class SyncWorkerFactory_Factory implements g.a.d_2<SyncWorker.SyncWorkerFactory> {
-    private final i.a.a_2<SyncRepository> syncProvider;
+public final class SyncWorkerFactory_Factory implements dagger.internal.Factory<SyncWorker.SyncWorkerFactory> {
+    private final javax.inject.Provider<SyncRepository> syncProvider;
 
-    public SyncWorkerFactory_Factory(i.a.a_2<SyncRepository> syncProvider) {
+    public SyncWorkerFactory_Factory(javax.inject.Provider<SyncRepository> syncProvider) {
       this.syncProvider = syncProvider;
     }
 
