@@ -1,0 +1,169 @@
+package app.repository
+
+import android.content.Context
+import app.auth.ApiService
+import app.auth.AuthInterceptor
+import app.data.gson.DatabaseFactory
+import app.data.gson.FeedFactory
+import app.data.gson.GsonFactory
+import app.data.gson.OkHttpClientFactory
+import app.data.gson.RetrofitFactory
+import app.di.BaseUrlProvider
+import app.di.CertificatePinnerProvider
+import app.di.DebugConfigProvider
+import app.di.PackageNameProvider
+import app.di.XmltvUrlProvider
+import app.guide.sync.Resource
+import app.guide.sync.UserState
+import com.welbera.dataprovider.local.DPDatabase
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.ApiServer
+
+/** The repositories, built from the app's own factories, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class RepositoriesTest {
+    companion object {
+        private lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = ApiServer(0).start()
+            System.setProperty("iptv.api.url", server.url())
+            System.setProperty("iptv.xmltv.url", server.url() + "api/xmltv")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val interceptor = AuthInterceptor()
+    private val client = OkHttpClientFactory({ interceptor }, { CertificatePinnerProvider().get() }).get()
+    private val api: ApiService = RetrofitFactory({ BaseUrlProvider().get() }, { client }, { GsonFactory.get() },
+        { DebugConfigProvider { context }.get() }).get()
+    private lateinit var db: DPDatabase
+    private lateinit var auth: AuthRepository
+
+    @Before
+    fun open() {
+        db = DatabaseFactory { context }.get()
+        auth = AuthRepository(db.settingsDao(), db.historyDao(), db.categoryDao(), interceptor, PackageNameProvider { context }.get(), api)
+    }
+
+    @After
+    fun close() = db.close()
+
+    private fun app() = AppRepository(api, interceptor, db.categoryDao(), db.playlistDao(), context.packageName)
+    private fun remote() = RemoteRepository(db.categoryDao(), interceptor, api)
+    private fun sync() = SyncRepository(api, db, FeedFactory({ client }, { XmltvUrlProvider().get() as String }, { db.seriesDao() }).get(), interceptor)
+
+    @Test
+    fun loginStoresTokenServerAndActiveUserThenAuthorizes() = runBlocking {
+        val state = auth.login("demo", "demo")
+        assertEquals("demo", (state as UserState.Success).user.username)
+        assertEquals("Bearer", db.categoryDao().getToken()!!.tokenType)
+        val stored = db.historyDao().getServer()!!
+        assertEquals("127.0.0.1:${server.port()}", "${stored.host}:${stored.port}")
+        assertEquals("demo", db.settingsDao().getUser()!!.password)
+
+        assertTrue(auth.authorize() is UserState.Success)
+    }
+
+    @Test
+    fun loginRefusesWrongPasswordAndTellsBlockedAndExpiredApart() = runBlocking {
+        assertEquals(UserState.Loading, auth.login("demo", "wrong"))
+        assertNull(db.categoryDao().getToken())
+        assertTrue(auth.login("blocked", "blocked") is UserState.Blocked)
+        assertTrue(auth.login("expired", "expired") is UserState.Expired)
+        // neither is stored as the user, and a stored token of theirs authorizes them as what they are
+        assertNull(db.settingsDao().getUser())
+        assertTrue(auth.authorize() is UserState.Expired)
+    }
+
+    @Test
+    fun authorizeWithNoTokenOrNoServer() = runBlocking {
+        assertEquals(UserState.Idle, auth.authorize())
+        auth.login("demo", "demo")
+        server.stop()
+        try {
+            assertEquals(UserState.Unknown, auth.authorize())
+        } finally {
+            startServer()
+        }
+    }
+
+    @Test
+    fun configUpdateStoresTheAppConfig() = runBlocking {
+        assertTrue(app().updateConfig())
+        val config = db.playlistDao().getConfig()!!
+        assertEquals("Welcome to IPTV", config.welcomeMessage)
+        assertEquals(server.url() + "videos/intro.mp4", config.introVideo)
+        assertFalse(AppRepository(api, interceptor, db.categoryDao(), db.playlistDao(), "other.app").updateConfig())
+    }
+
+    @Test
+    fun playlistSyncFillsCategoriesChannelsMoviesAndSeries() = runBlocking {
+        assertEquals(SyncRepository.SyncState.COMPLETED_WITH_ERROR, sync().syncPlaylist())
+        assertEquals(0, db.epgDao().getCategoriesByType("live").first().size)
+
+        auth.login("demo", "demo")
+        assertEquals(SyncRepository.SyncState.COMPLETED, sync().syncPlaylist())
+        assertEquals(listOf("News", "Sports"), db.epgDao().getCategoriesByType("live").first().map { it.title })
+        assertEquals(listOf("Action", "Drama"), db.epgDao().getCategoriesByType("movie").first().map { it.title })
+        assertEquals(listOf(1, 2), db.epgDao().getCategoriesWithArchive().first().map { it.id })
+        assertEquals("sports.tv", db.favoriteDao().findById(103)!!.epgChannelId)
+        assertEquals("mkv", db.movieDao().findById(202)!!.containerExtension)
+    }
+
+    @Test
+    fun guideSyncStoresProgrammesAndTheOneOnAirIsFound() = runBlocking {
+        sync().parse()
+        val now = db.seriesDao().getCurrentProgram("news1.tv")!!
+        assertTrue(now.title in listOf("Morning News", "World Report", "Weather"))
+        assertTrue(now.startTimestamp <= System.currentTimeMillis() && System.currentTimeMillis() < now.stopTimestamp)
+        assertNull(db.seriesDao().getCurrentProgram("music.tv"))
+    }
+
+    @Test
+    fun remoteLookups() = runBlocking {
+        auth.login("demo", "demo")
+        val days = remote().getCatchups(101)
+        assertTrue(days.size in 3..4 && days.keys.all { it.matches(Regex("\\d{8}")) })
+        assertTrue(days.values.flatten().all { it.stopTimestamp * 1000 <= System.currentTimeMillis() })
+        assertTrue(remote().getCatchups(102).isEmpty())
+
+        val seasons = remote().getSeriesData(301)
+        assertEquals(listOf("Pilot", "Meetings"), seasons[0].episodes.map { it.title })
+        val series = remote().getSeriesInfo(301)!!
+        assertEquals(listOf("Office Days", "2"), listOf(series.name, series.seasonCount.toString()))
+
+        val movie = remote().getMovieInfo(201)!!
+        assertEquals(listOf("Star Heroes", "5400", "trailer201"), listOf(movie.name, movie.duration.toString(), movie.trailer))
+    }
+
+    @Test
+    fun homeRowsNeedASignedInUser() = runBlocking {
+        assertEquals(Resource.Status.ERROR, app().notifications().status)
+
+        auth.login("demo", "demo")
+        assertEquals("New channels", app().notifications().data!!.single().title)
+        assertEquals(listOf(201, 301), app().topPicks().data!!.map { it.reference })
+        assertEquals("City Lights", app().newMovies().data!!.single().title)
+        assertEquals("Star Crew", app().newSeries().data!!.single().title)
+        assertEquals("com.example.mediacenter", app().apps().data!!.single().packageName)
+    }
+}
