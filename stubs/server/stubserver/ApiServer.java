@@ -34,8 +34,9 @@ import javax.imageio.ImageIO;
  * HTTP server on 127.0.0.1 serving the app's `api/...` paths from data.json beside this file: it
  * checks credentials and issues tokens that later calls must carry, tells Active, Blocked and
  * Expired users apart, filters categories and streams by type, builds catch-ups and the XMLTV
- * guide from each channel's schedule around the current time, and serves one placeholder image
- * for any image path and a few bytes for any stream or video path.
+ * guide from each channel's schedule around the current time, lists a trailer's streams for the
+ * YouTubeExtractor stand-in, and serves one placeholder image for any image path and a few bytes
+ * for any stream or video path.
  *
  * Alone: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.ApiServer -Dexec.classpathScope=test [-Dexec.args=PORT]
  */
@@ -96,6 +97,9 @@ public final class ApiServer {
                 send(ex, ok ? 200 : 403, "video/mp2t", new byte[188]);
             } else if (path.matches("(videos|apps)/.*")) {
                 send(ex, 200, path.startsWith("apps/") ? "application/vnd.android.package-archive" : "video/mp4", new byte[188]);
+            } else if (path.startsWith("youtube/player/")) {
+                JsonElement video = data.getAsJsonObject("trailers").get(path.substring(15));
+                json(ex, video == null ? 404 : 200, video == null ? fail("No such video") : wrap("streamingData", video));
             } else if (path.equals("api/xmltv")) {
                 send(ex, 200, "text/xml", xmltv().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("api/auth/login")) {

@@ -134,7 +134,7 @@ class RepositoriesTest {
         sync().parse()
         val now = db.seriesDao().getCurrentProgram("news1.tv")!!
         assertTrue(now.title in listOf("Morning News", "World Report", "Weather"))
-        assertTrue(now.startTimestamp <= System.currentTimeMillis() && System.currentTimeMillis() < now.stopTimestamp)
+        assertTrue(now.startTime <= System.currentTimeMillis() && System.currentTimeMillis() < now.endTime)
         assertNull(db.seriesDao().getCurrentProgram("music.tv"))
     }
 

@@ -147,14 +147,14 @@ class IjkPlayerImpl : VideoPlayer {
 
     override fun setDisplay(d: SurfaceProvider?) {
         d ?: return
-        d.clear()
-        d.addCallback(object : SurfaceProvider.SurfaceCallback {
-            override fun surfaceCreated(surface: Surface?, holder: SurfaceHolder?) {
+        d.start()
+        d.setListener(object : SurfaceProvider.SurfaceCallback {
+            override fun onSurfaceCreated(surface: Surface?, holder: SurfaceHolder?) {
                 this@IjkPlayerImpl.surface = surface
                 player?.setSurface(surface)
             }
 
-            override fun surfaceChanged(surface: Surface?, holder: SurfaceHolder?) {
+            override fun onSurfaceChanged(surface: Surface?, holder: SurfaceHolder?) {
                 player?.setSurface(surface)
             }
         })
@@ -227,5 +227,15 @@ class IjkPlayerImpl : VideoPlayer {
         } catch (t: Throwable) {
             t.printStackTrace()
         }
+    }
+
+    /** The state accessors the Java listeners call. */
+    companion object {
+        @JvmStatic fun getState(impl: IjkPlayerImpl) = impl.state
+        @JvmStatic fun getPendingState(impl: IjkPlayerImpl) = impl.pendingState
+        @JvmStatic fun getPosition(impl: IjkPlayerImpl) = impl.position
+        @JvmStatic fun setPosition(impl: IjkPlayerImpl, position: Long) { impl.position = position }
+        @JvmStatic fun setStates(impl: IjkPlayerImpl, state: VideoPlayer.PlayerState, pending: VideoPlayer.PlayerState) = impl.setStates(state, pending)
+        @JvmStatic fun restartPlaybackThread(impl: IjkPlayerImpl) = impl.restartDelayed()
     }
 }

@@ -14,7 +14,7 @@ import com.welbera.dataprovider.models.Series
 /**
  * Diff callback for lists that mix model types. Each type is identified by its own key field.
  */
-class ItemDiffCallback<T> : DiffUtil.ItemCallback<T>() {
+class ItemDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         // Relies on the models' equals, so content checks go only as deep as that.
         return oldItem == newItem
@@ -32,8 +32,8 @@ class ItemDiffCallback<T> : DiffUtil.ItemCallback<T>() {
             oldItem is AppItem && newItem is AppItem -> oldItem.id == newItem.id
             oldItem is Catchup && newItem is Catchup -> oldItem.id == newItem.id
             oldItem is Menu && newItem is Menu -> oldItem.id == newItem.id
-            // Both id and title must match for a search hit to count as the same item.
-            oldItem is SearchResult && newItem is SearchResult -> oldItem.id == newItem.id && oldItem.title == newItem.title
+            // Both id and name must match for a search hit to count as the same item.
+            oldItem is SearchResult && newItem is SearchResult -> oldItem.id == newItem.id && oldItem.name == newItem.name
             else -> false
         }
     }

@@ -20,8 +20,10 @@ import android.widget.Scroller
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.paging.AsyncPagedListDiffer
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.paging.PagedList
-import app.common.util.ext.BindingUtils
+import app.ui.diff.ItemDiffCallback
+import app.util.BindingUtils
 import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.ChannelWithPrograms
 import com.welbera.dataprovider.models.Program
@@ -741,7 +743,7 @@ class EPGViewer : ViewGroup {
      * count.
      */
     private fun getRowIndexAt(yWithScroll: Int): Int {
-        val row = (yWithScroll - timeBarHeight - timeBarHeight + channelMargin) / (rowHeight + channelMargin) // Find channel row
+        val row = (yWithScroll - timeBarHeight - channelMargin) / (rowHeight + channelMargin) // Find channel row
         return if (channelDataSource.itemCount == 0) -1 else row
     }
 
@@ -773,7 +775,7 @@ class EPGViewer : ViewGroup {
 
     /**
      * Returns the first program whose start and end both bracket time, inclusive at both ends. A
-     * row that is not loaded, or has no matching program, gives 0.
+     * row that is not loaded, or has no matching program, gives -1.
      */
     private fun findProgramIndex(
         row: Int,
@@ -791,7 +793,7 @@ class EPGViewer : ViewGroup {
                 }
             }
         }
-        return 0
+        return -1
     }
 
     fun selectProgram(
@@ -805,6 +807,8 @@ class EPGViewer : ViewGroup {
         invalidate()
         requestLayout()
     }
+
+    private fun createChannelAdapter() = AsyncDifferConfig.Builder(ItemDiffCallback<ChannelWithPrograms>()).build()
 
     fun setEpgClickListener(listener: EpgClickListener) {
         this.epgClickListener = listener
@@ -1292,7 +1296,7 @@ class EPGViewer : ViewGroup {
             paint.textSize = timeBarTextSize.toFloat()
             paint.setTextAlign(Paint.Align.CENTER)
             val dateFormat =
-                TimeFormats
+                TimeFormats.instance
             // Uses the default time zone and shows the day of the month and month number without
             // padding.
             val date = LocalDate(visibleStartMillis)

@@ -11,7 +11,7 @@ import com.welbera.androidiptv.base.BaseFragment
 import com.welbera.androidiptv.dialog.AlertDialog
 import com.welbera.androidiptv.dialog.ProgressDialog
 import com.welbera.dataprovider.models.UserConfig
-import iptv.common.ui.util.BindingUtils
+import app.util.BindingUtils
 import app.ui.binding.FragmentAuthBinding
 
 class AuthFragment : BaseFragment() {

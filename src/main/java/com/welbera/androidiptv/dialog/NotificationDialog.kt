@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.BindingUtils
+import app.util.BindingUtils
 import app.ui.binding.NotificationDialogBinding
 import com.welbera.dataprovider.models.AppNotification
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.extensions.appComponent
+import app.util.appComponent
 import app.ui.binding.FragmentLoginBinding
 import coil.api.load
 import com.google.zxing.BarcodeFormat

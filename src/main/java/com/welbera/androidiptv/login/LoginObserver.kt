@@ -3,7 +3,7 @@ package com.welbera.androidiptv.login
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.extensions.showMessage
+import app.util.showMessage
 import app.guide.sync.UserState
 import com.ptvonline.qd.R
 

@@ -25,9 +25,9 @@ import androidx.transition.TransitionManager
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.common.android.ext.appComponent
-import app.common.android.ext.formatTime
-import app.common.android.ext.startPlayback
+import app.util.appComponent
+import app.util.formatTime
+import app.util.startPlayback
 import app.media.api.PlayerConfig
 import app.media.api.VideoPlayer
 import app.tv.ui.databinding.FragmentMainBinding

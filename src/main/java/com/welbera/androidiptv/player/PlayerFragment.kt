@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.media.api.VideoPlayer
-import app.core.ui.binding.FragmentPlayerBinding
+import app.ui.binding.FragmentPlayerBinding
 import com.welbera.androidiptv.base.BaseFragment
-import com.welbera.androidiptv.utils.logd
+import app.util.logd
 import com.welbera.androidiptv.views.MovieControllerView
 import java.util.Timer
 import java.util.TimerTask

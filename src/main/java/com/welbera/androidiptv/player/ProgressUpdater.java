@@ -2,7 +2,7 @@ package com.welbera.androidiptv.player;
 
 import com.welbera.androidiptv.views.MovieControllerView;
 
-import shared.util.ui.binding.BindingUtils;
+import app.util.BindingUtils;
 
 /**
  * Zero duration or position yields 0% instead of dividing by zero; position 30 of duration 120

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.base.util.extensions.appComponent
-import app.core.ui.databinding.FragmentSplashBinding
+import app.util.appComponent
+import app.ui.binding.FragmentSplashBinding
 import com.danikula.videocache.HttpProxyCacheServer
 import com.welbera.androidiptv.base.BaseFragment
 import com.welbera.dataprovider.models.UserConfig

@@ -82,4 +82,10 @@ class BackdropView @JvmOverloads constructor(
         imageView.load(backdrop.image)
         onLoaded?.invoke()
     }
+
+    companion object {
+        /** For the Java listeners: shows the backdrop again. */
+        @JvmStatic
+        fun bindItem(view: BackdropView, backdrop: Backdrop?) = view.showItem(backdrop)
+    }
 }

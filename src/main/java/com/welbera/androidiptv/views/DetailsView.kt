@@ -13,8 +13,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.common.util.extensions.bindText
-import app.ui.core.binding.ItemDetailsBinding
+import app.util.bindText
+import app.ui.binding.ItemDetailsBinding
 import coil.api.load
 import com.ptvonline.qd.R
 import java.math.BigDecimal

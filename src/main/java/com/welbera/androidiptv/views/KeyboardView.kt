@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.common.util.extensions.layoutInflator
-import app.ui.core.binding.KeyboardLayoutBinding
+import app.util.layoutInflator
+import app.ui.binding.KeyboardLayoutBinding
 
 /**
  * An on-screen keyboard of 47 key views that all report through one callback.
@@ -19,18 +19,16 @@ class KeyboardView @JvmOverloads constructor(
     private val binding = KeyboardLayoutBinding.inflate(layoutInflator, this, true)
 
     /**
-     * Receives the clicked key's view id, not a character, so the caller maps ids to keys. While
-     * this is null, clicks are ignored.
+     * Receives the clicked key's key code (KeyPressHandler maps the view to it). While this is
+     * null, clicks are ignored.
      */
     var onKeyPressed: ((Int) -> Unit)? = null
 
     /**
-     * One listener serves every key, so the view id is the only thing telling keys apart. Each key
-     * needs a distinct id in the layout.
+     * One listener serves every key: the special keys are told apart by id, the others by their
+     * text.
      */
-    private val clickListener: (View) -> Unit = { v ->
-        onKeyPressed?.invoke(v.id)
-    }
+    private val clickListener: (View) -> Unit = KeyPressHandler(this)
 
     /**
      * A key view is only reported if it is registered here. A key added to the layout without a

@@ -3,7 +3,7 @@ package com.welbera.androidiptv.views
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
-import app.common.view.ext.layoutInflator
+import app.util.layoutInflator
 import app.ui.binding.LiveControllerBinding
 import coil.Coil
 import coil.request.LoadRequestBuilder

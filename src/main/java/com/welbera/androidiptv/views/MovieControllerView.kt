@@ -3,7 +3,7 @@ package com.welbera.androidiptv.views
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
-import app.common.view.ext.layoutInflator
+import app.util.layoutInflator
 import app.ui.binding.MovieControllerBinding
 
 /**
@@ -15,29 +15,29 @@ class MovieControllerView(ctx: Context) : FrameLayout(ctx) {
     private var binding = MovieControllerBinding.inflate(layoutInflator, this, true)
 
     fun setTitle(value: String?) {
-        binding.txtTitle.text = value
+        binding.title.text = value
     }
 
     fun setProgress(value: Int) {
         // The value is passed straight to the bar, so it must fit the bar's own range.
-        binding.movieProgress.progress = value
+        binding.progressBar.progress = value
     }
 
     fun setCurrentTime(value: String?) {
-        binding.txtCurrentTime.text = value
+        binding.currentTime.text = value
     }
 
     fun setTotalTime(value: String?) {
-        binding.txtTotalTime.text = value
+        binding.totalTime.text = value
     }
 
     fun setPlayingTime(value: String?) {
-        binding.txtPlayingTime.text = value
+        binding.playingTime.text = value
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Disabled after inflation so the bar only displays progress.
-        binding.movieProgress.isEnabled = false
+        binding.progressBar.isEnabled = false
     }
 }

@@ -2,7 +2,7 @@ package com.welbera.androidiptv.views
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.common.view.ext.isDescendantOf
+import app.util.isDescendantOf
 
 internal class SearchFocusListener(
     private val searchView: SearchView

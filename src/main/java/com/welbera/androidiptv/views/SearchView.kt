@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.common.view.ext.layoutInflator
+import app.util.layoutInflator
 import app.ui.binding.SearchViewBinding
 
 /**

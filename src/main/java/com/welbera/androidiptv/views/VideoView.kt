@@ -26,7 +26,7 @@ class VideoView(
 ) : ConstraintLayout(ctx, attrs), SurfaceProvider {
     private var aspectRatio: AspectRatio = AspectRatio.AR_MATCH_PARENT
     private var surfaceView: SurfaceView = SurfaceView(context)
-    private var container: FrameLayout = FrameLayout(context)
+    var container: FrameLayout = FrameLayout(context)
     private var playJob: Job? = null
     private var listener:SurfaceProvider.SurfaceCallback? = null
 
@@ -132,7 +132,7 @@ class VideoView(
         }
         // Any running timer is cancelled first so only one runs. The new job lives in GlobalScope
         // and is not bound to this view.
-        playJob = GlobalScope.launch(block = VideoViewVisibilityTimer(this))
+        playJob = GlobalScope.launch { VideoViewVisibilityTimer(this@VideoView).run() }
     }
 
     override fun start() {

@@ -13,7 +13,7 @@ class VideoViewVisibilityTimer(private val videoView: VideoView) {
     suspend fun run() {
         delay(TIMEOUT)
         videoView.post {
-            videoView.getContainer().visibility = View.GONE
+            videoView.container.visibility = View.GONE
         }
     }
 }

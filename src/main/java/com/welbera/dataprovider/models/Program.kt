@@ -7,8 +7,8 @@ data class Program(
     @SerializedName("title") val title: String? = "",
     @SerializedName("description") val description: String  = "",
     @SerializedName("channel_id") val channelId: String? = "",
-    @SerializedName("start_timestamp") val startTimestamp: Long  = 0,
-    @SerializedName("stop_timestamp") val stopTimestamp: Long  = 0,
+    @SerializedName("start_timestamp") val startTime: Long  = 0,
+    @SerializedName("stop_timestamp") val endTime: Long  = 0,
     val recordingPath: String? = null,
     val jobId: Int = -1
 
@@ -17,6 +17,6 @@ data class Program(
      * Only the two timestamps are printed, so logs omit id, title and channel.
      */
     override fun toString(): String {
-        return "Start StartTimeStamp $startTimestamp StopTimeStamp $stopTimestamp"
+        return "Start StartTimeStamp $startTime StopTimeStamp $endTime"
     }
 }

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.J;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 
@@ -95,8 +95,8 @@ public final class AppCompatResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        J manager = J.d();
-        return manager.f(context, resId);
+        ResourceManagerInternal manager = ResourceManagerInternal.get();
+        return manager.getDrawable(context, resId);
     }
 
     static {

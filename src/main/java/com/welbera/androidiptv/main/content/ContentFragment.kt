@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.core.ui.binding.FragmentContentBinding
+import app.ui.binding.FragmentContentBinding
 import app.di.MapViewModelFactory
 import com.welbera.androidiptv.dialog.AlertDialog
 import com.welbera.androidiptv.main.details.DetailsFragment

@@ -5,7 +5,7 @@ import androidx.leanback.widget.FacetProvider
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.ext.layoutInflator
+import app.util.layoutInflator
 import app.ui.binding.RowItemBinding
 import app.ui.diff.ItemDiffCallback
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.common.util.ext.format
+import app.util.format
 import app.iptv.ui.binding.FragmentGuideBinding
 import app.di.MapViewModelFactory
 import com.welbera.androidiptv.main.DisplayMode

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.core.ui.binding.FragmentNavigationBinding
+import app.ui.binding.FragmentNavigationBinding
 import app.di.MapViewModelFactory
 import com.welbera.androidiptv.main.MainViewModel
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter

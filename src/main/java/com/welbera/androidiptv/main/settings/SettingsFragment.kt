@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.core.ui.binding.FragmentSettingsBinding
+import app.ui.binding.FragmentSettingsBinding
 
 class SettingsFragment : Fragment() {
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import app.binding.BindingUtils
+import app.util.BindingUtils
 import app.media.api.PlayerConfig
 import com.welbera.androidiptv.player.PlayerFragment
 import com.ptvonline.qd.R

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import app.binding.BindingUtils
+import app.util.BindingUtils
 import app.media.api.PlayerConfig
 import com.welbera.androidiptv.player.PlayerFragment
 import com.welbera.dataprovider.models.Movie

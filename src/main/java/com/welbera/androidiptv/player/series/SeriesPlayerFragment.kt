@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import app.base.util.extensions.appComponent
+import app.util.appComponent
 import app.media.api.PlayerConfig
 import app.media.api.VideoPlayer
 import com.welbera.androidiptv.player.PlayerFragment

@@ -50,8 +50,8 @@ public final class ProgramDaoImpl extends ProgramDao {
                 } else {
                     stmt.bindString(4, value.getChannelId());
                 }
-                stmt.bindLong(5, value.getStartTimestamp());
-                stmt.bindLong(6, value.getStopTimestamp());
+                stmt.bindLong(5, value.getStartTime());
+                stmt.bindLong(6, value.getEndTime());
                 if (value.getRecordingPath() == null) {
                     stmt.bindNull(7);
                 } else {

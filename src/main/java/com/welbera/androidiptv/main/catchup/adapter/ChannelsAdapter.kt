@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.android.extensions.layoutInflator
+import app.util.layoutInflator
 import app.iptv.ui.databinding.ChannelItemBinding
 import app.ui.diff.ItemDiffCallback
 import coil.api.load

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.common.android.extensions.formatWith
+import app.util.formatWith
 import app.di.MapViewModelFactory
 import com.welbera.androidiptv.main.MainFragmentDirections
 import com.welbera.androidiptv.main.catchup.programs.adapter.ProgramsAdapter

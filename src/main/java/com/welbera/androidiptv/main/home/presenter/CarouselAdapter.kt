@@ -5,7 +5,7 @@ import androidx.leanback.widget.FacetProvider
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.extensions.layoutInflater
+import app.util.layoutInflater
 import app.iptv.tv.binding.CarouselItemBinding
 import app.ui.diff.ItemDiffCallback
 import coil.api.load

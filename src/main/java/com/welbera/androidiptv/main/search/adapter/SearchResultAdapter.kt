@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.ext.layoutInflator
+import app.util.layoutInflator
 import app.ui.binding.SearchChannelBinding
 import app.ui.binding.SearchItemBinding
 import app.ui.diff.ItemDiffCallback

@@ -3,7 +3,7 @@ package com.welbera.androidiptv.main.catchup.programs.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.ext.layoutInflator
+import app.util.layoutInflator
 import app.ui.binding.ProgramItemBinding
 import app.ui.diff.ItemDiffCallback
 import com.welbera.dataprovider.models.Catchup

@@ -1,0 +1,73 @@
+package com.welbera.androidiptv.views
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import app.prefs.Backdrop
+import com.ptvonline.qd.R
+import com.welbera.androidiptv.dialog.AlertDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The app's own views and dialogs, each in a running activity. */
+@RunWith(RobolectricTestRunner::class)
+class ViewsTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun alertDialogButtonsReachTheirListeners() {
+        val clicks = mutableListOf<Int>()
+        AlertDialog.AlertDialogBuilder(activity.supportFragmentManager)
+            .setTitle("Update").setMessage("A new version")
+            .setButton1("Download") { _, which -> clicks += which }
+            .setButton2("Cancel") { dialog, which -> clicks += which; dialog.dismiss() }
+            .setButton3("", null)
+            .show()
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.single() as AlertDialog
+        val view = dialog.requireView()
+        assertEquals(View.GONE, view.findViewById<Button>(R.id.button3).visibility)
+        view.findViewById<Button>(R.id.button1).performClick()
+        view.findViewById<Button>(R.id.button2).performClick()
+        idle()
+        assertEquals(listOf(0, 1), clicks)
+        assertEquals(0, activity.supportFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun typingOnTheOnScreenKeyboardYieldsTheQuery() {
+        val search = SearchView(activity)
+        activity.setContentView(search)
+        val queries = mutableListOf<String>()
+        search.setOnQueryChanged { queries += it }
+        for (key in listOf(R.id.key19, R.id.key01, R.id.key18, R.id.btn_space, R.id.key02, R.id.btn_backspace, R.id.key03)) {
+            search.findViewById<View>(key).performClick()
+        }
+        assertEquals("sar c", search.query)
+        assertEquals(listOf("s", "sa", "sar", "sar ", "sar b", "sar ", "sar c"), queries)
+        search.findViewById<View>(R.id.btn_clear).performClick()
+        assertEquals("", search.query)
+    }
+
+    @Test
+    fun backdropPlaysTheVideoAndFallsBackToTheImage() {
+        val backdrop = BackdropView(activity)
+        activity.setContentView(backdrop)
+        val video = backdrop.getChildAt(0) as android.widget.VideoView
+        val image = backdrop.getChildAt(1) as ImageView
+
+        backdrop.showItem(Backdrop("http://127.0.0.1:1/images/a.png", "http://127.0.0.1:1/videos/a.mp4"))
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(video.visibility, image.visibility))
+
+        shadowOf(video).onErrorListener.onError(null, 1, 0)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(video.visibility, image.visibility))
+    }
+}
