@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.welbera.androidiptv.app.IPTVApplication;
 import com.welbera.androidiptv.app.MainActivity;
-import com.welbera.androidiptv.auth.di.AuthComponent;
+import com.welbera.androidiptv.auth.inject.AuthComponent;
 import com.welbera.androidiptv.login.inject.LoginFragmentInjector;
 import com.welbera.androidiptv.main.inject.MainFragmentInjector;
-import com.welbera.androidiptv.player.catchup.di.CatchupComponent;
+import com.welbera.androidiptv.player.catchup.injection.CatchupPlayerComponent;
 import com.welbera.androidiptv.player.movies.injection.MoviePlayerComponent;
-import com.welbera.androidiptv.player.series.di.SeriesComponent;
+import com.welbera.androidiptv.player.series.injection.SeriesPlayerComponent;
 import com.welbera.androidiptv.splash.injection.SplashComponent;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,19 +42,19 @@ public interface AppComponent {
     void inject(@NotNull MainActivity mainActivity);
 
     /**
-     * Sub component factory for {@link SeriesComponent.Factory}
+     * Sub component factory for {@link SeriesPlayerComponent.SeriesPlayerComponentFactory}
      */
-    @NotNull SeriesComponent.Factory seriesComponentFactory();
+    @NotNull SeriesPlayerComponent.SeriesPlayerComponentFactory seriesComponentFactory();
 
     /**
-     * Sub component factory for {@link CatchupComponent.Factory}
+     * Sub component factory for {@link CatchupPlayerComponent.CatchupPlayerComponentFactory}
      */
-    @NotNull CatchupComponent.Factory catchupComponentFactory();
+    @NotNull CatchupPlayerComponent.CatchupPlayerComponentFactory catchupComponentFactory();
 
     /**
-     * Sub component factory for {@link AuthComponent.Factory}
+     * Sub component factory for {@link AuthComponent.AuthComponentFactory}
      */
-    @NotNull AuthComponent.Factory authComponentFactory();
+    @NotNull AuthComponent.AuthComponentFactory authComponentFactory();
 
     /**
      * Sub component factory for {@link SplashComponent.SplashComponentFactory}

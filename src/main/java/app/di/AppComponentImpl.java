@@ -1,6 +1,6 @@
 package app.di;
 
-import a.b.c.A;
+import app.security.SignatureSet;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModel;
 import app.auth.ApiService;
 import app.auth.ApiServiceProvider;
 import app.auth.AuthInterceptor;
-import app.data.gson.DaoProviderEight;
-import app.data.gson.DaoProviderFive;
-import app.data.gson.DaoProviderFour;
-import app.data.gson.DaoProviderNine;
-import app.data.gson.DaoProviderOne;
-import app.data.gson.DaoProviderSeven;
-import app.data.gson.DaoProviderSix;
-import app.data.gson.DaoProviderTen;
-import app.data.gson.DaoProviderThree;
-import app.data.gson.DaoProviderTwo;
+import app.data.gson.SeriesDaoFactory;
+import app.data.gson.MovieDaoFactory;
+import app.data.gson.PlaylistDaoFactory;
+import app.data.gson.HistoryDaoFactory;
+import app.data.gson.AccessTokenDaoFactory;
+import app.data.gson.SearchDaoFactory;
+import app.data.gson.ProgramDaoFactory;
+import app.data.gson.SettingsDaoFactory;
+import app.data.gson.ChannelDaoFactory;
+import app.data.gson.CategoryDaoFactory;
 import app.data.gson.DatabaseFactory;
 import app.data.gson.FeedFactory;
 import app.data.gson.GsonFactory;
@@ -80,7 +80,6 @@ import com.welbera.androidiptv.main.catchup.ChannelsFragment;
 import com.welbera.androidiptv.main.catchup.ChannelsFragmentFactory;
 import com.welbera.androidiptv.main.catchup.ChannelsViewModel;
 import com.welbera.androidiptv.main.catchup.CatchupViewModelFactory;
-import com.welbera.androidiptv.main.catchup.adapter.ChannelsPresenterProvider;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsFragment;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsFragmentFactory;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsViewModel;
@@ -157,10 +156,10 @@ import com.welbera.androidiptv.splash.SplashViewModel;
 import com.welbera.androidiptv.splash.SplashPresenterProvider;
 import com.welbera.androidiptv.splash.injection.SplashComponent;
 import com.welbera.androidiptv.workmanager.ConfigWorker;
-import com.welbera.androidiptv.workmanager.ConfigWorkerFactoryProvider;
+import com.welbera.androidiptv.workmanager.ConfigWorkerFactory_Factory;
 import com.welbera.androidiptv.workmanager.MapWorkerFactory;
 import com.welbera.androidiptv.workmanager.SyncWorker;
-import com.welbera.androidiptv.workmanager.SyncWorkerFactoryProvider;
+import com.welbera.androidiptv.workmanager.SyncWorkerFactory_Factory;
 import com.welbera.dataprovider.local.DPDatabase;
 import com.welbera.dataprovider.local.dao.ChannelDao;
 import com.welbera.dataprovider.local.dao.UserDao;
@@ -186,7 +185,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import k.C;
+import okhttp3.OkHttpClient;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -206,9 +205,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ApiService> apiServiceProvider;
 
-    private Provider<k.l_2> certificatePinnerProvider;
+    private Provider<okhttp3.CertificatePinner> certificatePinnerProvider;
 
-    private Provider<C> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<DPDatabase> dpDatabaseProvider;
 
@@ -218,7 +217,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<SyncRepository> syncRepositoryProvider;
 
-    private Provider<SyncWorker.Factory> syncWorkerFactoryProvider;
+    private Provider<SyncWorker.SyncWorkerFactory> syncWorkerFactoryProvider;
 
     private Provider<AccessTokenDao> accessTokenDaoProvider;
 
@@ -228,11 +227,11 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AppRepository> appRepositoryProvider;
 
-    private Provider<ConfigWorker.Factory> configWorkerFactoryProvider;
+    private Provider<ConfigWorker.ConfigWorkerFactory> configWorkerFactoryProvider;
 
     private Provider<List<String>> signatureHashesProvider;
 
-    private Provider<A> signatureSetProvider;
+    private Provider<SignatureSet> signatureSetProvider;
 
     private Provider<ThemeManifest> themeManifestProvider;
 
@@ -474,7 +473,7 @@ public final class AppComponentImpl implements AppComponent {
             builder.put(MoviesViewModel.class, this.moviesViewModel);
             builder.put(SeriesViewModel.class, this.seriesViewModel);
             builder.put(EpisodesViewModel.class, this.episodesViewModel);
-            builder.put(MainNavigationViewModel.class, MainNavigationViewModelProvider.create());
+            builder.put(MainNavigationViewModel.class, MainNavigationViewModelProvider.getInstance());
             builder.put(CategoriesNavigationViewModel.class, this.categoriesNavigationViewModel);
             builder.put(DateNavigationViewModel.class, this.dateNavigationViewModel);
             builder.put(SeasonsNavigationViewModel.class, this.seasonsNavigationViewModel);
@@ -484,23 +483,23 @@ public final class AppComponentImpl implements AppComponent {
             // ViewModels from the map built just above.
             this.viewModelFactory = new ViewModelFactoryProvider(this.viewModelProviders);
             this.appsFragment = new AppsFragmentFactory(AppsPresenterProvider.create(), this.viewModelFactory);
-            this.channelsFragment = new ChannelsFragmentFactory(this.viewModelFactory, ChannelsPresenterProvider.create());
+            this.channelsFragment = new ChannelsFragmentFactory(this.viewModelFactory, com.welbera.androidiptv.main.catchup.adapter.CatchupPresenterProvider.create());
             this.programsFragment = new ProgramsFragmentFactory(this.viewModelFactory, ProgramsPresenterProvider.create());
             this.guideFragment = new GuideFragmentFactory(this.viewModelFactory);
             this.homeFragment = new HomeFragmentFactory(this.viewModelFactory, HomePresenterProvider.create());
-            this.moviesFragment = new MoviesFragmentFactory(this.viewModelFactory, MovieSingletonProvider.create());
-            this.seriesFragment = new SeriesFragmentProvider(this.viewModelFactory, SeriesDependencyFactory.create());
-            this.episodesFragment = new EpisodesFragmentProvider(this.viewModelFactory, EpisodesDependencyFactory.create());
-            // NavigationStateProvider.create() is called once per navigation fragment factory.
+            this.moviesFragment = new MoviesFragmentFactory(this.viewModelFactory, MovieSingletonProvider.getInstance());
+            this.seriesFragment = new SeriesFragmentProvider(this.viewModelFactory, SeriesDependencyFactory.getInstance());
+            this.episodesFragment = new EpisodesFragmentProvider(this.viewModelFactory, EpisodesDependencyFactory.getInstance());
+            // NavigationStateProvider.getInstance() is called once per navigation fragment factory.
             // Whether those calls return the same provider depends on that class.
-            this.mainNavigationFragment = new MainNavigationFactory(this.viewModelFactory, NavigationStateProvider.create());
-            this.catchupNavigationFragment = new CatchupNavigationFactory(this.viewModelFactory, NavigationStateProvider.create());
-            this.liveNavigationFragment = new LiveNavigationFactory(this.viewModelFactory, NavigationStateProvider.create());
-            this.moviesNavigationFragment = new MoviesNavigationFactory(this.viewModelFactory, NavigationStateProvider.create());
-            this.seriesNavigationFragment = new SeriesNavigationFactory(this.viewModelFactory, NavigationStateProvider.create());
-            this.dateNavigationFragment = new DateNavigationFactory(this.viewModelFactory, NavigationStateProvider.create());
-            this.seasonsNavigationFragment = new SeasonsNavigationFactory(this.viewModelFactory, NavigationStateProvider.create());
-            this.searchFragment = new SearchFragmentFactory(this.viewModelFactory, SearchQueryProvider.create());
+            this.mainNavigationFragment = new MainNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
+            this.catchupNavigationFragment = new CatchupNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
+            this.liveNavigationFragment = new LiveNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
+            this.moviesNavigationFragment = new MoviesNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
+            this.seriesNavigationFragment = new SeriesNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
+            this.dateNavigationFragment = new DateNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
+            this.seasonsNavigationFragment = new SeasonsNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
+            this.searchFragment = new SearchFragmentFactory(this.viewModelFactory, SearchQueryProvider.getInstance());
         }
 
         @Override
@@ -519,7 +518,7 @@ public final class AppComponentImpl implements AppComponent {
             builder.put(MoviesViewModel.class, this.moviesViewModel);
             builder.put(SeriesViewModel.class, this.seriesViewModel);
             builder.put(EpisodesViewModel.class, this.episodesViewModel);
-            builder.put(MainNavigationViewModel.class, MainNavigationViewModelProvider.create());
+            builder.put(MainNavigationViewModel.class, MainNavigationViewModelProvider.getInstance());
             builder.put(CategoriesNavigationViewModel.class, this.categoriesNavigationViewModel);
             builder.put(DateNavigationViewModel.class, this.dateNavigationViewModel);
             builder.put(SeasonsNavigationViewModel.class, this.seasonsNavigationViewModel);
@@ -658,31 +657,31 @@ public final class AppComponentImpl implements AppComponent {
         // Scoped, so the HTTP client and every repository that takes the interceptor hold the same
         // instance.
         this.authInterceptorProvider = DoubleCheck.provider(ApiServiceProvider.getInstance());
-        this.certificatePinnerProvider = DoubleCheck.provider(CertificatePinnerProvider.CertificatePinnerHolder.instance);
+        this.certificatePinnerProvider = DoubleCheck.provider(new CertificatePinnerProvider());
         // Not wrapped in DoubleCheck. Each get() goes to the factory, which always receives the
         // one scoped interceptor and the scoped provider assigned just above.
         this.okHttpClientProvider = new OkHttpClientFactory(this.authInterceptorProvider, this.certificatePinnerProvider);
         // The Retrofit factory takes themeStateProvider, so that field must be assigned before
         // this line.
-        this.apiServiceProvider = new RetrofitFactory(BaseUrlProvider.BaseUrlHolder.instance, this.okHttpClientProvider, GsonFactory.getInstance(), this.themeStateProvider);
+        this.apiServiceProvider = new RetrofitFactory(new BaseUrlProvider(), this.okHttpClientProvider, GsonFactory.create(), this.themeStateProvider);
         // The database is scoped, so every DAO provider below reads from one DPDatabase instance
         // per component. The DAO providers themselves are not wrapped in DoubleCheck.
         this.dpDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(this.contextProvider));
-        this.programDaoProvider = new DaoProviderSix(this.dpDatabaseProvider);
+        this.programDaoProvider = new ProgramDaoFactory(this.dpDatabaseProvider);
         // The parser takes the HTTP client provider and ProgramDao, so both lines above must come
         // first.
         this.xmltvParserProvider = new FeedFactory(this.okHttpClientProvider, XmltvUrlProvider.SingletonHolder.instance, this.programDaoProvider);
         // The sync repository takes the API, database, parser and interceptor providers, and all
         // of them are assigned above.
         this.syncRepositoryProvider = new DatabaseProvider(this.apiServiceProvider, this.dpDatabaseProvider, this.xmltvParserProvider, this.authInterceptorProvider);
-        this.syncWorkerFactoryProvider = new SyncWorkerFactoryProvider(this.syncRepositoryProvider);
-        this.accessTokenDaoProvider = new DaoProviderOne(this.dpDatabaseProvider);
-        this.daoSixProvider = new DaoProviderFour(this.dpDatabaseProvider);
+        this.syncWorkerFactoryProvider = new SyncWorkerFactory_Factory(this.syncRepositoryProvider);
+        this.accessTokenDaoProvider = new AccessTokenDaoFactory(this.dpDatabaseProvider);
+        this.daoSixProvider = new PlaylistDaoFactory(this.dpDatabaseProvider);
         this.packageNameProvider = new PackageNameProvider(this.contextProvider);
         // The app repository needs the package name provider and two DAO providers. Keep those
         // assignments above this line.
         this.appRepositoryProvider = new SessionProvider(this.apiServiceProvider, this.authInterceptorProvider, this.accessTokenDaoProvider, this.daoSixProvider, this.packageNameProvider);
-        this.configWorkerFactoryProvider = new ConfigWorkerFactoryProvider(this.appRepositoryProvider);
+        this.configWorkerFactoryProvider = new ConfigWorkerFactory_Factory(this.appRepositoryProvider);
         this.signatureHashesProvider = new PackageSignatureHashesProvider(this.contextProvider);
         // Only the resulting set is memoized. The hash-list provider it wraps is unscoped.
         this.signatureSetProvider = DoubleCheck.provider(new SignaturesProvider(this.signatureHashesProvider));
@@ -694,8 +693,8 @@ public final class AppComponentImpl implements AppComponent {
         // share one instance. It is built from the theme DAO, the themes directory and the scoped
         // manifest, which are all assigned above.
         this.userConfigStoreProvider = DoubleCheck.provider(new ThemeLoaderProvider(this.daoSixProvider, this.themesDirectoryProvider, this.themeManifestProvider));
-        this.daoElevenKProvider = new DaoProviderTen(this.dpDatabaseProvider);
-        this.daoNineProvider = new DaoProviderNine(this.dpDatabaseProvider);
+        this.daoElevenKProvider = new SettingsDaoFactory(this.dpDatabaseProvider);
+        this.daoNineProvider = new HistoryDaoFactory(this.dpDatabaseProvider);
         // Scoped, so both the auth and login view-model providers hand out the same
         // AuthRepository.
         this.authRepositoryProvider = DoubleCheck.provider(new PlaybackProvider(this.daoElevenKProvider, this.daoNineProvider, this.accessTokenDaoProvider, this.authInterceptorProvider, this.packageNameProvider, this.apiServiceProvider));
@@ -704,16 +703,16 @@ public final class AppComponentImpl implements AppComponent {
         this.applicationProvider = new ApplicationProvider(this.contextProvider);
         // Scoped. The main, date and seasons view models share one exception handler.
         this.exceptionHandlerProvider = DoubleCheck.provider(ErrorHandlerProvider.SingletonHolder.instance);
-        this.channelDaoProvider = new DaoProviderThree(this.dpDatabaseProvider);
+        this.channelDaoProvider = new ChannelDaoFactory(this.dpDatabaseProvider);
         // Scoped. The main screen's channel, guide and search view models all take this one
         // ChannelRepository.
         this.channelRepositoryProvider = DoubleCheck.provider(new ApiClientProvider(this.channelDaoProvider));
-        this.movieDaoProvider = new DaoProviderFive(this.dpDatabaseProvider);
-        this.seriesDaoProvider = new DaoProviderEight(this.dpDatabaseProvider);
-        this.categoryDaoProvider = new DaoProviderTwo(this.dpDatabaseProvider);
+        this.movieDaoProvider = new MovieDaoFactory(this.dpDatabaseProvider);
+        this.seriesDaoProvider = new SeriesDaoFactory(this.dpDatabaseProvider);
+        this.categoryDaoProvider = new CategoryDaoFactory(this.dpDatabaseProvider);
         // Scoped. It is the category source for the categories navigation ViewModel.
         this.categoryRepositoryProvider = DoubleCheck.provider(new LocalStoreProvider(this.categoryDaoProvider));
-        this.searchDaoProvider = new DaoProviderSeven(this.dpDatabaseProvider);
+        this.searchDaoProvider = new SearchDaoFactory(this.dpDatabaseProvider);
         this.sharedPreferencesProvider = DoubleCheck.provider(new PreferencesProvider(this.contextProvider));
         // The store wraps the scoped SharedPreferences, so both resolve to one instance each per
         // component.

@@ -8,7 +8,7 @@ import dagger.internal.Factory
 import java.security.MessageDigest
 import javax.inject.Provider
 
-class PackageSignatureHashesProvider(private val contextProvider: Provider<Context>) : Factory<List<String>> {
+class PackageSignatureHashesProvider(private val contextProvider: Provider<Context>) : Factory<List<@JvmSuppressWildcards String>> {
 
     override fun get(): List<String> {
         val context = contextProvider.get()

@@ -6,6 +6,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.di.AppComponent
+import app.media.api.VideoPlayer
+import com.welbera.androidiptv.app.IPTVApplication
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -14,6 +19,13 @@ import java.util.Locale
 
 fun log(message: String) {
     Log.d("IPTV", message)
+}
+
+/** The app's info log, as `logger.i(...)`. */
+object logger {
+    fun i(message: String) {
+        Log.i("IPTV", message)
+    }
 }
 
 fun Any.logd(message: String) {
@@ -39,11 +51,38 @@ fun TextView.bindText(text: String?) {
     this.text = text
 }
 
+val Fragment.appComponent: AppComponent
+    get() = (requireActivity().application as IPTVApplication).appComponent
+
+fun Fragment.showMessage(message: String) {
+    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+}
+
+/** Plays the player's current config from the start. */
+fun VideoPlayer.startPlayback() = prepare()
+
+/** Milliseconds as [h:]mm:ss, e.g. 3_725_000 is "1:02:05" and 65_000 is "01:05". */
+fun Long.formatDuration(): String {
+    val seconds = this / 1000
+    val h = seconds / 3600
+    return if (h > 0) "%d:%02d:%02d".format(h, seconds % 3600 / 60, seconds % 60)
+    else "%02d:%02d".format(seconds / 60, seconds % 60)
+}
+
 /** Epoch milliseconds in the device's zone, e.g. 0L formatTime "HH:mm" is "00:00" in UTC. */
 infix fun Long.formatTime(pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(this))
 
 /** The same helpers for Java and for callers that name the holder. */
 object BindingUtils {
+    @JvmStatic
+    fun appComponent(fragment: Fragment) = fragment.appComponent
+
+    @JvmStatic
+    fun formatDuration(millis: Long) = millis.formatDuration()
+
+    @JvmStatic
+    fun formatDate(millis: Long, pattern: String) = millis formatTime pattern
+
     @JvmStatic
     fun getThemeColor(context: Context, attr: Int): Int {
         val value = TypedValue()

@@ -2,7 +2,7 @@ package app.media.player;
 
 import dagger.internal.Factory;
 
-public final class PlayerProvider implements Factory<app.media.player.IjkPlayerImpl> {
+public final class PlayerProvider implements Factory<app.media.api.VideoPlayer> {
   public static PlayerProvider getInstance() {
     return Holder.INSTANCE;
   }

@@ -49,6 +49,11 @@ public final class AlertDialogBinding {
   }
 
   @NonNull
+  public static AlertDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static AlertDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.alert_dialog, parent, false);

@@ -216,6 +216,11 @@ public final class KeyboardLayoutBinding {
   }
 
   @NonNull
+  public static KeyboardLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static KeyboardLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.keyboard_layout, parent, false);

@@ -45,6 +45,11 @@ public final class LiveControllerBinding {
   }
 
   @NonNull
+  public static LiveControllerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LiveControllerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.live_controller, parent, false);

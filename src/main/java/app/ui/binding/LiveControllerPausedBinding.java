@@ -45,6 +45,11 @@ public final class LiveControllerPausedBinding {
   }
 
   @NonNull
+  public static LiveControllerPausedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LiveControllerPausedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.live_controller_paused, parent, false);

@@ -58,6 +58,11 @@ public final class LiveControllerPlayingBinding {
   }
 
   @NonNull
+  public static LiveControllerPlayingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LiveControllerPlayingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.live_controller_playing, parent, false);

@@ -42,6 +42,11 @@ public final class SearchViewBinding {
   }
 
   @NonNull
+  public static SearchViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static SearchViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.search_view, parent, false);

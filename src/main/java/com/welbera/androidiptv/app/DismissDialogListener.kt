@@ -1,7 +1,6 @@
 package com.welbera.androidiptv.app
 
 import android.content.DialogInterface
-import kotlin.jvm.functions.Function2
 
 object DismissDialogListener : Function2<DialogInterface?, Int, Unit> {
     override fun invoke(p1: DialogInterface?, p2: Int) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Environment
-import kotlin.jvm.functions.Function2
 
 class DownloadClickListener(
     private val activity: MainActivity,

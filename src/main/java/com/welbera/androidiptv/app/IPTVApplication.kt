@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class IPTVApplication : Application() {
     val appComponent: AppComponent by lazy {
-        AppComponentImpl.factory().create(this)
+        AppComponentImpl.builder().create(this)
     }
 
     @Inject lateinit var workerFactory: MapWorkerFactory
@@ -25,7 +25,7 @@ class IPTVApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        Bugsnag.b(this)
+        Bugsnag.start(this)
         appComponent.inject(this)
         WorkManager.initialize(this, Configuration.Builder()
             .setWorkerFactory(workerFactory)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.startup.entry.EntryPointInitializer
+import app.security.SignatureSet
 import com.welbera.androidiptv.dialog.AlertDialog
 import com.welbera.androidiptv.workmanager.ConfigWorker
 import com.welbera.dataprovider.models.UserConfig
@@ -28,7 +28,7 @@ class MainActivity : AppCompatActivity() {
         DownloadCompleteReceiver(this)
     }
 
-    @Inject lateinit var startupTask: EntryPointInitializer
+    @Inject lateinit var startupTask: SignatureSet
     @Inject lateinit var configSelector: UserConfigStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
             var message = "An update of "
             message += activity.getString(R.string.app_name)
             message += " is available. Please click Download to update now"
-            AlertDialog.Builder(activity.supportFragmentManager).apply {
+            AlertDialog.AlertDialogBuilder(activity.supportFragmentManager).apply {
                 setMessage(message)
                 setButton2("Download", DownloadClickListener(activity, version))
                 setButton1("Cancel", DismissDialogListener)

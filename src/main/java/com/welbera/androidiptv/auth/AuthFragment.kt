@@ -13,22 +13,24 @@ import com.welbera.androidiptv.dialog.ProgressDialog
 import com.welbera.dataprovider.models.UserConfig
 import app.util.BindingUtils
 import app.ui.binding.FragmentAuthBinding
+import coil.Coil
+import coil.request.LoadRequestBuilder
 
 class AuthFragment : BaseFragment() {
 
-    val viewModel: AuthViewModel by viewModels { viewModelFactory }
+    val viewModel: AuthViewModel by viewModels { factory }
     lateinit var binding: FragmentAuthBinding
 
     private val progressDialog by lazy {
         ProgressDialog().apply {
-            f1(false)
+            isCancelable = false
             setMessage("Downloading Latest Release")
         }
     }
 
     companion object {
         fun AuthFragment.showInvalidLoginDialog() =
-            AlertDialog.Builder(childFragmentManager).apply {
+            AlertDialog.AlertDialogBuilder(childFragmentManager).apply {
                 setTitle("Invalid Login")
                 setMessage("You entered incorrect login details. Please try with correct details")
                 setCancelable(false)
@@ -38,7 +40,7 @@ class AuthFragment : BaseFragment() {
             }.show()
 
         fun AuthFragment.showAccountExpiredDialog() =
-            AlertDialog.Builder(childFragmentManager).apply {
+            AlertDialog.AlertDialogBuilder(childFragmentManager).apply {
                 setTitle("Account Expired")
                 setMessage("Your account is expired. Please renew your subscription or try again")
                 setCancelable(false)
@@ -49,7 +51,7 @@ class AuthFragment : BaseFragment() {
 
 
         fun AuthFragment.showServerErrorDialog() =
-            AlertDialog.Builder(childFragmentManager).apply {
+            AlertDialog.AlertDialogBuilder(childFragmentManager).apply {
                 setTitle("Server Error")
                 setMessage("We couldn't reach server at the moment. Please try again later")
                 setCancelable(false)
@@ -61,7 +63,7 @@ class AuthFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BindingUtils.appComponent(this).authComponentFactory().create().inject(this)
+        BindingUtils.appComponent(this).authComponentFactory().build().injectFragment(this)
     }
 
     override fun onCreateView(
@@ -74,15 +76,15 @@ class AuthFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.userConfig.observe(G(), Observer<UserConfig?> { config ->
+        viewModel.userConfig.observe(viewLifecycleOwner, Observer<UserConfig?> { config ->
             config?.apply {
                 val imageView = binding.imgLogo
-                val imageLoader = e.a_2.a()
-                val request = e.q.e_2(imageView.context, imageLoader.b())
-                request.v(logo)
-                request.y(imageView)
-                imageLoader.c(request.u())
-                viewModel.authorize().observe(G(), AuthStateObserver(this@AuthFragment))
+                val imageLoader = Coil.loader()
+                val request = LoadRequestBuilder(imageView.context, imageLoader.defaults)
+                request.data(logo)
+                request.target(imageView)
+                imageLoader.load(request.build())
+                viewModel.authorize().observe(viewLifecycleOwner, AuthStateObserver(this@AuthFragment))
             }
         })
     }
@@ -91,7 +93,7 @@ class AuthFragment : BaseFragment() {
 
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -13,17 +13,18 @@ class AuthStateObserver(private val fragment: AuthFragment): Observer<UserState>
         when(it) {
             is UserState.Success -> {
                 fragment.run {
-                    findNavController().e(R.id.action_authFragment_to_mainFragment, null)
+                    findNavController().navigate(R.id.action_authFragment_to_mainFragment, null)
                 }
             }
             is UserState.Idle -> {
                 fragment.run {
-                    findNavController().e(R.id.action_authFragment_to_loginFragment, null)
+                    findNavController().navigate(R.id.action_authFragment_to_loginFragment, null)
                 }
             }
             is UserState.Loading -> fragment.showInvalidLoginDialog()
             is UserState.Expired -> fragment.showAccountExpiredDialog()
             UserState.Unknown -> fragment.showServerErrorDialog()
+            else -> {}
         }
     }
 }

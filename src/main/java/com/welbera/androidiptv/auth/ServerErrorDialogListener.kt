@@ -2,7 +2,6 @@ package com.welbera.androidiptv.auth
 
 import android.content.DialogInterface
 import androidx.navigation.fragment.findNavController
-import kotlin.jvm.functions.Function2
 
 class ServerErrorDialogListener(
     private val buttonIndex: Int,
@@ -12,11 +11,11 @@ class ServerErrorDialogListener(
         when (buttonIndex) {
             0 -> {
                 dialog?.dismiss()
-                fragment.viewModel.authorize()
+                fragment.viewModel.authorize().observe(fragment.viewLifecycleOwner, AuthStateObserver(fragment))
             }
             1 -> {
                 dialog?.dismiss()
-                fragment.G0().finish()
+                fragment.requireActivity().finish()
             }
             2 -> {
                 dialog?.dismiss()

@@ -20,13 +20,13 @@ class LoginFragment : BaseFragment() {
 
     lateinit var binding: FragmentLoginBinding
 
-    private val viewModel: LoginViewModel by viewModels { viewModelFactory }
+    private val viewModel: LoginViewModel by viewModels { factory }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Injection runs before onViewCreated first reads viewModel, so viewModelFactory is set
+        // Injection runs before onViewCreated first reads viewModel, so factory is set
         // when the lazy delegate resolves.
-        appComponent.loginComponent().loginFragmentInjector().inject(this)
+        appComponent.loginComponentFactory().create().inject(this)
     }
 
     override fun onCreateView(

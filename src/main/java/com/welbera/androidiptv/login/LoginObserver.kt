@@ -10,7 +10,7 @@ import com.ptvonline.qd.R
 /**
  * Turns each login result into navigation to the main screen or a long toast.
  */
-internal class LoginObserver(private val fragment: LoginFragment) : Observer<UserState> {
+internal class LoginObserver(private val fragment: LoginFragment) : Observer<UserState?> {
 
     override fun onChanged(authResponse: UserState?) {
 
@@ -41,6 +41,7 @@ internal class LoginObserver(private val fragment: LoginFragment) : Observer<Use
                         Toast.LENGTH_LONG
                     ).show()
                 }
+                else -> {}
             }
         }
     }

@@ -20,5 +20,5 @@ class LoginViewModel(
         emit(repository.login(username, password))
     }
 
-    val config: LiveData<UserConfig> = configSelector.getConfigs()
+    val config: LiveData<UserConfig> = configSelector.configs
 }

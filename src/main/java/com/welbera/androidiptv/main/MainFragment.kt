@@ -30,7 +30,7 @@ import app.util.formatTime
 import app.util.startPlayback
 import app.media.api.PlayerConfig
 import app.media.api.VideoPlayer
-import app.tv.ui.databinding.FragmentMainBinding
+import app.ui.binding.FragmentMainBinding
 import app.prefs.Backdrop
 import coil.api.load
 import com.welbera.androidiptv.base.BaseFragment
@@ -63,9 +63,12 @@ class MainFragment : BaseFragment() {
 
     private val viewModel: MainViewModel by viewModels { factory }
 
-    private val overlay by lazy { LiveControllerView(requireContext()) }
+    internal val overlay by lazy { LiveControllerView(requireContext()) }
 
-    override fun onDestroyHook() {
+    /** What the clock task updates. */
+    internal class Holder(val fragment: MainFragment)
+
+    override fun onDestroyViewHook() {
 
     }
 
@@ -73,7 +76,7 @@ class MainFragment : BaseFragment() {
         super.onAttach(context)
 
         appComponent
-            .mainFragmentComponent()
+            .mainComponentFactory()
             .create()
             .inject(this)
     }
@@ -112,7 +115,7 @@ class MainFragment : BaseFragment() {
         // The player renders into a view of this layout, so it is stopped and marked released when
         // the view goes away.
         mediaPlayer.stop()
-        mediaPlayer.setState(VideoPlayer.State.RELEASED)
+        mediaPlayer.release(VideoPlayer.PlayerState.RELEASED)
     }
 
     override fun onStop() {
@@ -133,7 +136,7 @@ class MainFragment : BaseFragment() {
             }
         })
 
-        binding.backdrop.setOnFinishedListener {
+        binding.backdrop.onLoaded = {
             // A video backdrop mutes the player; this restores the volume when the backdrop
             // finishes.
             mediaPlayer.setVolume(100f)
@@ -149,15 +152,15 @@ class MainFragment : BaseFragment() {
                     // change just one side.
                     t.navigationFragment.let { replace(R.id.nav_content, it.first ?: return@let, it.second) }
                     t.contentFragment.let { replace(R.id.data_content, it.first ?: return@let, it.second) }
-                    t.isAddToBackStack.let { if (it) addToBackStack(null) }
+                    t.addToBackStack.let { if (it) addToBackStack(null) }
                     commit()
                 }
             }
         })
         viewModel.clock.observe(viewLifecycleOwner, object : Observer<Long?> {
             override fun onChanged(t: Long?) {
-                // Each clock tick posts a relayout so time-dependent views redraw.
-                val task = Runnable { view.requestLayout() }
+                // Each clock tick posts the update of the clock labels.
+                val task = ClockUpdateTask(Holder(this@MainFragment), t ?: return)
                 view.post(task)
             }
         })
@@ -171,26 +174,26 @@ class MainFragment : BaseFragment() {
             override fun onChanged(t: Backdrop?) {
                 refreshBackground()
                 t?.video?.let { mediaPlayer.setVolume(0f) }
-                binding.backdrop.setData(t)
+                binding.backdrop.showItem(t)
             }
         })
 
-        viewModel.loadData()
+        viewModel.syncInBackground()
 
         with(WorkManager.getInstance(viewModel.getApplication<Application>())) {
             // KEEP leaves an already scheduled sync alone, so recreating the view does not restart
             // the three-hour period.
             enqueueUniquePeriodicWork("guide", ExistingPeriodicWorkPolicy.KEEP, PeriodicWorkRequest.Builder(SyncWorker::class.java, 3, TimeUnit.HOURS).build())
         }
-        mediaPlayer.setVideoSurfaceView(binding.preview)
+        mediaPlayer.setDisplay(binding.preview)
 
         viewModel.playerState.observe(viewLifecycleOwner, object : Observer<DisplayMode?> {
             override fun onChanged(t: DisplayMode?) {
                 when (t) {
-                    // Only MINI_PREVIEW expands the preview; FULL_SCREEN and null both collapse
+                    // Only FULLSCREEN expands the preview; PREVIEW and null both collapse
                     // it.
-                    DisplayMode.FULL_SCREEN -> collapsePreview()
-                    DisplayMode.MINI_PREVIEW -> showPreview()
+                    DisplayMode.FULLSCREEN -> showPreview()
+                    DisplayMode.PREVIEW -> collapsePreview()
                     else -> collapsePreview()
                 }
             }
@@ -219,7 +222,7 @@ class MainFragment : BaseFragment() {
                         if (mediaPlayer.isPlaying())
                             mediaPlayer.pause().also { overlay.setPlaybackState(LiveControllerView.PlaybackState.PAUSED) }
                         else
-                            mediaPlayer.startPlayback().also { overlay.setPlaybackState(LiveControllerView.PlaybackState.PLAYING) }
+                            mediaPlayer.resume().also { overlay.setPlaybackState(LiveControllerView.PlaybackState.PLAYING) }
                     KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN ->
                         viewModel.selectPrevious()
                     else -> return false
@@ -242,14 +245,14 @@ class MainFragment : BaseFragment() {
         if (program != null) {
             overlay.setProgramTitle(program.title)
             overlay.setProgramDesc(program.description)
-            (((System.currentTimeMillis() - program.start).toDouble() /
-                    (program.end - program.start).toDouble()).toFloat() * 100)
+            (((System.currentTimeMillis() - program.startTime).toDouble() /
+                    (program.endTime - program.startTime).toDouble()).toFloat() * 100)
                 .toInt()
                 .run {
                     overlay.setProgress(this)
                 }
-            overlay.setProgramStartTime(program.start.formatTime("hh:mma"))
-            overlay.setProgramEndTime(program.end.formatTime("hh:mma"))
+            overlay.setProgramStartTime(program.startTime.formatTime("hh:mma"))
+            overlay.setProgramEndTime(program.endTime.formatTime("hh:mma"))
         } else {
             overlay.setProgramTitle("No Program Information")
             overlay.setProgramDesc("")
@@ -277,7 +280,7 @@ class MainFragment : BaseFragment() {
                 preview.requestFocus()
                 applyTo(mainLayout)
             }
-            preview.attachController(overlay)
+            preview.showView(overlay)
             overlay.setPlaybackState(LiveControllerView.PlaybackState.PLAYING)
         }
     }
@@ -295,7 +298,7 @@ class MainFragment : BaseFragment() {
                 preview.isFocusableInTouchMode = false
                 applyTo(mainLayout)
             }
-            preview.detachController()
+            preview.clearContainer()
             ((root.tag as? View)?.requestFocus())
         }
     }
@@ -327,9 +330,9 @@ class MainFragment : BaseFragment() {
 
     private fun playChannel(channel: Channel) {
         // Any backdrop is cleared so it does not cover or mute the new channel.
-        binding.backdrop.setData(null)
+        binding.backdrop.showItem(null)
         val config = PlayerConfig().apply {
-            this.url = channel.buildStreamUrl(viewModel.user, viewModel.server)
+            this.url = Channel.buildStreamUrl(channel, viewModel.user, viewModel.server)
             this.looping = true
             // Buffering target of 3000 ms for the player.
             this.highWaterMarkMs = 3000L

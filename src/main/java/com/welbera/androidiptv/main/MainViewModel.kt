@@ -18,7 +18,7 @@ import com.welbera.dataprovider.models.Server
 import com.welbera.dataprovider.models.User
 import com.welbera.dataprovider.models.UserConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.T
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
@@ -68,7 +68,7 @@ class MainViewModel(
         }, 500, 1000)
         // Until this finishes, reading user or server throws. If getUser returns null, user stays
         // unset, but server is still loaded.
-        viewModelScope.launch(T.b() + exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             userRepository.getUser()?.let {
                 user = it
             }
@@ -101,7 +101,7 @@ class MainViewModel(
         // The channel is published at once. Its program follows asynchronously and is null when
         // the channel has no epgChannelId.
         _currentChannel.value = media
-        viewModelScope.launch(exceptionHandler + T.b()) {
+        viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
             val program = media.epgChannelId?.let {
                 programRepository.getProgram(it)
             }
@@ -114,16 +114,16 @@ class MainViewModel(
     }
 
     fun syncInBackground() {
-        viewModelScope.launch(exceptionHandler + T.b()) {
+        viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
             // Results not listed below show no toast.
             when (syncRepository.syncPlaylist()) {
-                SyncRepository.SyncResult.SuccessData -> {
+                SyncRepository.SyncState.COMPLETED -> {
                     toastMessages.postValue("Data updated successfully")
                 }
-                SyncRepository.SyncResult.SomeErrors -> {
+                SyncRepository.SyncState.COMPLETED_WITH_ERROR -> {
                     toastMessages.postValue("Some of the data couldn't be updated")
                 }
-                SyncRepository.SyncResult.ErrorConfig -> {
+                SyncRepository.SyncState.ERROR -> {
                     toastMessages.postValue("There was an error updating playlist")
                 }
                 else -> {}

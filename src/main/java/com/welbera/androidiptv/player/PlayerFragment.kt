@@ -32,7 +32,7 @@ abstract class PlayerFragment : BaseFragment() {
      * seek operations on the player
      */
     fun commitSeek() {
-        synchronized(seekOffset) {
+        synchronized(this) {
             logd("Seeking to $seekOffset")
             mediaPlayer.seekTo(seekOffset)
             view?.post { binding.txtInfo.visibility = View.GONE }
@@ -42,7 +42,7 @@ abstract class PlayerFragment : BaseFragment() {
     }
 
     private fun addSeekOffset(offset: Long) {
-        synchronized(seekOffset) {
+        synchronized(this) {
             seekOffset += offset
         }
         seekTimer?.cancel()
@@ -76,7 +76,7 @@ abstract class PlayerFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         mediaPlayer.stop()
-        mediaPlayer.setState(VideoPlayer.PlayerState.RELEASED)
+        mediaPlayer.release(VideoPlayer.PlayerState.RELEASED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,8 +85,8 @@ abstract class PlayerFragment : BaseFragment() {
         progressTimer = Timer(false).apply {
             scheduleAtFixedRate(ProgressTask(this@PlayerFragment), 0, 1000)
         }
-        binding.videoView.setControllerView(infoView)
-        mediaPlayer.setVideoView(binding.videoView)
+        binding.videoView.showView(infoView)
+        mediaPlayer.setDisplay(binding.videoView)
         // The key listener only receives events while the video view can hold focus.
         binding.videoView.isFocusable = true
         binding.videoView.isFocusableInTouchMode = true
@@ -96,7 +96,7 @@ abstract class PlayerFragment : BaseFragment() {
                     KeyEvent.KEYCODE_SPACE,
                     KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
                         if (mediaPlayer.isPlaying()) mediaPlayer.pause()
-                        else mediaPlayer.play()
+                        else mediaPlayer.resume()
                     }
                     KeyEvent.KEYCODE_DPAD_RIGHT,
                     KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {

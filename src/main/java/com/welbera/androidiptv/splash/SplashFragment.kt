@@ -50,8 +50,8 @@ class SplashFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appComponent.splashBuilder()
-            .build()
+        appComponent.splashComponentFactory()
+            .create()
             .inject(this)
     }
 
@@ -77,5 +77,11 @@ class SplashFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        /** For the Java listeners. */
+        @JvmStatic
+        fun navigateToAuth(fragment: SplashFragment) = fragment.navigateToAuth()
     }
 }

@@ -5,6 +5,11 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
 data class Catchup(
     @SerializedName("id")
     val id: Int,
@@ -44,6 +49,16 @@ data class Catchup(
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    /**
+     * The archive stream of this programme on the channel: its start (UTC) and length in minutes.
+     */
+    fun catchupUrl(user: User, server: Server, channel: Int): String {
+        val start = SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(startTimestamp * 1000))
+        val minutes = (stopTimestamp - startTimestamp) / 60
+        return "http://${server.host}:${server.port}/timeshift/${user.username}/${user.password}/$minutes/$start/$channel.ts"
     }
 
     companion object CREATOR : Parcelable.Creator<Catchup> {

@@ -17,10 +17,11 @@ class AppsFragment(
 ) :
     ContentFragment(factory) {
 
-    override val viewModel by viewModels<AppsViewModel> { factory }
+    private val viewModel by viewModels<AppsViewModel> { factory }
+    override val detailsViewModel get() = viewModel
 
     private val focusHandler: (AppItem) -> Unit = {
-        backdropViewModel.backdropLiveData.postValue(Backdrop(it.banner))
+        mainViewModel.uiState.postValue(Backdrop(it.banner))
         viewModel.showApp(it)
     }
 
@@ -39,7 +40,7 @@ class AppsFragment(
         // NO_EDGE keeps the focused row 30% down from the top, even at the ends of the list.
         binding.rvContent.windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
         binding.rvContent.windowAlignmentOffsetPercent = 30f
-        binding.rvContent.B1(true)
+        binding.rvContent.setHasFixedSize(true)
         binding.rvContent.adapter = adapter
 
         viewModel.appsData.observe(viewLifecycleOwner, Observer {

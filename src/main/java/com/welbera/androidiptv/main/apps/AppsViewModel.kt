@@ -17,13 +17,14 @@ class AppsViewModel(
     RepositoryContentFragment(remoteRepository) {
 
     private val apps = MutableLiveData<List<AppItem>>()
+    val errorMessage = MutableLiveData<String>()
     val appsData : LiveData<List<AppItem>>
         get() = apps
 
     fun loadApps() {
         // This runs on the IO dispatcher, so results are posted rather than set.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repository.getApps()
+            val result = repository.apps()
             // Any status other than SUCCESS reports the error, and appsData keeps its last list.
             if (result.status == Resource.Status.SUCCESS) {
                 apps.postValue(result.data)

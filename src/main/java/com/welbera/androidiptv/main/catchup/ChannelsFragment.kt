@@ -42,16 +42,16 @@ class ChannelsFragment(
         channelsAdapter.onChannelClick = channelClickListener // Set the click listener
 
         // Only Int selections reload the channels; any other selection type is ignored here.
-        mainViewModel.contentSelection.observe(viewLifecycleOwner, { id ->
+        mainViewModel.actionEvents.observe(viewLifecycleOwner, { id ->
             if (id is Int) loadPrograms(id)
         })
         with(binding) {
             rvContent.apply {
-                C1(4)
-                x1(0)
-                z1(27f)
-                m1(this@ChannelsFragment.resources.getDimensionPixelOffset(R.dimen._5sdp))
-                B1(true)
+                setNumColumns(4)
+                setWindowAlignment(0)
+                setWindowAlignmentOffsetPercent(27f)
+                setItemSpacing(this@ChannelsFragment.resources.getDimensionPixelOffset(R.dimen._5sdp))
+                setHasFixedSize(true)
                 adapter = channelsAdapter
             }
         }
@@ -78,5 +78,11 @@ class ChannelsFragment(
 
     override fun onCleanup() {
         // No cleanup
+    }
+
+    companion object {
+        /** For the Java observers. */
+        @JvmStatic
+        fun getAdapter(fragment: ChannelsFragment) = fragment.channelsAdapter
     }
 }

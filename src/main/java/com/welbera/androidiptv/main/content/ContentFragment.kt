@@ -30,14 +30,14 @@ abstract class ContentFragment(vmFactory: MapViewModelFactory) : DetailsFragment
     lateinit var details: DetailsView
 
     /**
-     * Set when [Z] runs and cleared again in [U].
+     * Set when [onDestroyView] runs and cleared again in [onCreate].
      */
     protected var contentReady = false
         private set
 
-    override fun U(savedInstanceState: Bundle?) {
-        super.U(savedInstanceState)
-        // Reset after the super call so the flag stays false until Z runs again.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reset after the super call so the flag stays false until onDestroyView runs again.
         contentReady = false
     }
 
@@ -51,14 +51,14 @@ abstract class ContentFragment(vmFactory: MapViewModelFactory) : DetailsFragment
         return binding.root
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Set before onCleanup so overrides already see contentReady as true.
         contentReady = true
         onCleanup()
     }
 
-    override fun getDetailsView(): DetailsView = details
+    override val detailsView: DetailsView get() = details
 
     override fun onCleanup() { }
 
@@ -99,9 +99,9 @@ abstract class ContentFragment(vmFactory: MapViewModelFactory) : DetailsFragment
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvContent.C1(1)
-        binding.rvContent.x1(0)
-        binding.rvContent.z1(36.0F)
-        binding.rvContent.A1(true)
+        binding.rvContent.setNumColumns(1)
+        binding.rvContent.setWindowAlignment(0)
+        binding.rvContent.setWindowAlignmentOffsetPercent(36.0F)
+        binding.rvContent.setScrollEnabled(true)
     }
 }

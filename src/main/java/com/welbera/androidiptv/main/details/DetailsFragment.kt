@@ -29,7 +29,7 @@ abstract class DetailsFragment (
      * Scoped to the parent fragment, so it is shared with sibling fragments under the same parent.
      * Hosting this without a parent fragment throws.
      */
-    val viewModel by viewModels<MainViewModel>(
+    val mainViewModel by viewModels<MainViewModel>(
         { requireParentFragment() }, { factory },
     )
 
@@ -40,17 +40,17 @@ abstract class DetailsFragment (
     protected fun showSeriesNavigation(seriesId: Int) {
         // Puts the seasons list, keyed by series id, next to an episodes pane that gets no
         // arguments. The episodes pane is reset below it.
-        viewModel.navigationEvents.value = NavigationEvent(
+        mainViewModel.navigationEvents.value = NavigationEvent(
             SeasonsNavigationFragment::class.java to bundleOf("series" to seriesId),
             EpisodesFragment::class.java to null,
-            autoResetBelow = true
+            addToBackStack = true
         )
     }
 
     open fun onCleanup() {}
 
     fun navigateToDetail(streamId: Int) {
-        findNavController().navigate(MainFragmentDirections.actionToDetail(streamId))
+        findNavController().navigate(MainFragmentDirections.actionToMoviePlayer(streamId))
     }
 
     /**
@@ -58,7 +58,7 @@ abstract class DetailsFragment (
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         detailsViewModel.videoUrlLiveData.observe(viewLifecycleOwner) {
-            viewModel.uiState.value = Backdrop(videoUrl = it)
+            mainViewModel.uiState.value = Backdrop(video = it)
         }
 
         detailsViewModel.detailLiveData.observe(viewLifecycleOwner) {
@@ -86,7 +86,7 @@ abstract class DetailsFragment (
                         })
                         setLine3(it.plot)
                     }
-                    viewModel.uiState.value = Backdrop(backgroundUrl = it.image)
+                    mainViewModel.uiState.value = Backdrop(it.image)
                     // Blank trailer links are skipped, so no extraction starts.
                     it.trailer?.let { link ->
                         if (!link.isBlank()) detailsViewModel.extractYoutubeVideo(link)
@@ -102,7 +102,7 @@ abstract class DetailsFragment (
                         )
                         setLine3(it.plot)
                     }
-                    viewModel.uiState.value = Backdrop(backgroundUrl = it.cover)
+                    mainViewModel.uiState.value = Backdrop(it.cover)
                     it.trailer?.let { link ->
                         if (!link.isBlank()) detailsViewModel.extractYoutubeVideo(link)
                     }
@@ -116,7 +116,7 @@ abstract class DetailsFragment (
                         setLine3(it.info?.plot)
                     }
                     // With no episode image the backdrop gets an empty URL.
-                    viewModel.uiState.value = Backdrop(backgroundUrl = it.info?.image ?: "")
+                    mainViewModel.uiState.value = Backdrop(it.info?.image ?: "")
                 }
 
                 is AppItem -> {

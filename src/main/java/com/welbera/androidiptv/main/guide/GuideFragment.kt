@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.util.format
-import app.iptv.ui.binding.FragmentGuideBinding
+import app.util.formatTime
+import app.ui.binding.FragmentGuideBinding
 import app.di.MapViewModelFactory
 import com.welbera.androidiptv.main.DisplayMode
 import com.welbera.androidiptv.main.MainViewModel
@@ -17,8 +17,8 @@ import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.Program
 import com.welbera.epg.EpgClickListener
 import com.ptvonline.qd.R
-import imageloader.ImageLoaderProvider
-import imageloader.request.ImageRequest
+import coil.Coil
+import coil.request.LoadRequestBuilder
 import java.util.concurrent.TimeUnit
 
 class GuideFragment(factory: MapViewModelFactory): Fragment(), EpgClickListener {
@@ -54,8 +54,8 @@ class GuideFragment(factory: MapViewModelFactory): Fragment(), EpgClickListener 
 
         mainViewModel.navigation.observe(viewLifecycleOwner, Observer {
             when(it) {
-                NavigationDirection.UP -> binding.epgViewer.moveToPreviousChannel(true)
-                NavigationDirection.DOWN -> binding.epgViewer.moveToNextChannel(true)
+                NavigationDirection.PREVIOUS -> binding.epgViewer.moveToPreviousChannel(true)
+                NavigationDirection.NEXT -> binding.epgViewer.moveToNextChannel(true)
                 else -> {
                 }
             }
@@ -64,7 +64,7 @@ class GuideFragment(factory: MapViewModelFactory): Fragment(), EpgClickListener 
         // Channel and program may both be null, so every field falls back to null text.
         binding.epgViewer.setOnProgramSelected { channel: Channel?, program: Program? ->
             binding.txtChannelName.text = channel?.name
-            binding.txtStartTime.text = "Starts at : ${program?.startTime?.format("hh:mma")}"
+            binding.txtStartTime.text = "Starts at : ${program?.startTime?.formatTime("hh:mma")}"
             binding.txtTotalTime.text = if (program != null) {
                 // Whole hours plus leftover minutes: 5,400,000 ms gives 1 and 30, shown as "1h 30m
                 // ". Under one minute both parts are zero and the text is empty.
@@ -78,8 +78,8 @@ class GuideFragment(factory: MapViewModelFactory): Fragment(), EpgClickListener 
             binding.txtProgramTitle.text = program?.title
             binding.txtProgramDesc.text = program?.description
 
-            val imageLoader = ImageLoaderProvider.loader()
-            val request = ImageRequest(binding.imgChannelLogo.context, imageLoader.defaults())
+            val imageLoader = Coil.loader()
+            val request = LoadRequestBuilder(binding.imgChannelLogo.context, imageLoader.defaults)
                 .data(channel?.streamIcon)
                 .target(binding.imgChannelLogo)
             imageLoader.load(request.build())
@@ -104,7 +104,7 @@ class GuideFragment(factory: MapViewModelFactory): Fragment(), EpgClickListener 
     }
 
     // Selecting the channel that is already playing switches the player to fullscreen
-    override fun onProgramSelected(row: Int, column: Int, channel: Channel?, program: Program?) {
+    override fun onProgramClick(row: Int, column: Int, channel: Channel?, program: Program?) {
         // A null channel has nothing to play, so the tap is ignored.
         channel ?: return
         if (guideViewModel.selectedChannel?.streamId == channel.streamId)
@@ -115,12 +115,12 @@ class GuideFragment(factory: MapViewModelFactory): Fragment(), EpgClickListener 
         }
     }
 
-    override fun onProgramLongPress(row: Int, column: Int, channel: Channel?, program: Program?) {}
+    override fun onProgramLongClick(row: Int, column: Int, channel: Channel?, program: Program?) {}
 
     /**
-     * Same rule as onProgramSelected: the channel that is already playing goes fullscreen.
+     * Same rule as onProgramClick: the channel that is already playing goes fullscreen.
      */
-    override fun onChannelSelected(position: Int, channel: Channel?) {
+    override fun onChannelClick(position: Int, channel: Channel?) {
         channel ?: return
         if (guideViewModel.selectedChannel?.streamId == channel.streamId)
             mainViewModel.setPlayerState(DisplayMode.FULLSCREEN)

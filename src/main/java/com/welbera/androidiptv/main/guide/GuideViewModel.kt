@@ -23,15 +23,15 @@ class GuideViewModel(private val repository: ChannelRepository): ViewModel() {
     var selectedChannel: Channel? = null
 
     fun loadCategory(categoryId: Int) {
-        pagedChannels = repository.channels(categoryId)
+        pagedChannels = repository.getChannelsWithPrograms(categoryId)
             .map(ScheduleCalculator)
             .run {
                 // With placeholders, the list reports its full size before pages load.
                 toLiveData(PagedList.Config.Builder()
-                    .e(50)
+                    .setPageSize(50)
                     .setEnablePlaceholders(true)
-                    .c(150)
-                    .f(100)
+                    .setInitialLoadSizeHint(150)
+                    .setPrefetchDistance(100)
                     .build())
             }
     }

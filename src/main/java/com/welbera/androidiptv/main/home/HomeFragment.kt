@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.di.MapViewModelFactory
-import app.model.RowData
+import app.model.Row
 import app.prefs.Backdrop
 import com.welbera.androidiptv.dialog.NotificationDialog
 import com.welbera.androidiptv.main.content.ContentFragment
@@ -20,9 +20,10 @@ class HomeFragment(
 ) : ContentFragment(factory) {
 
 
-    override val viewModel: HomeViewModel by viewModels {
+    private val viewModel: HomeViewModel by viewModels {
         factory
     }
+    override val detailsViewModel get() = viewModel
 
     /**
      * Installed as the focus listener in onViewCreated, so this runs whenever an item gains focus
@@ -32,17 +33,17 @@ class HomeFragment(
         when (item) {
             is AppNotification -> {
                 detailsView.clear()
-                viewModel.setCurrentId(null)
+                viewModel.currentId = null
                 detailsView.setLine1(item.title)
                 detailsView.setLine2(null)
                 detailsView.setLine3(item.description)
                 viewModel.cancelInfoJob()
                 // A notification without a backdrop gets an empty Backdrop rather than null.
-                mainViewModel.backdropData.value = Backdrop(item.backdrop?:"")
-                viewModel.stopVideo()
+                mainViewModel.uiState.value = Backdrop(item.backdrop?:"")
+                viewModel.cancelVideoJob()
             }
             is Trending -> {
-                viewModel.setCurrentId(item.logo)
+                viewModel.currentId = item.logo
                 // Types other than "movie" and "series" load no info, but the backdrop and logo
                 // below are still set.
                 when (item.type) {
@@ -53,7 +54,7 @@ class HomeFragment(
                         viewModel.loadSeriesInfo(item.reference)
                     }
                 }
-                mainViewModel.backdropData.value = Backdrop(item.backdrop)
+                mainViewModel.uiState.value = Backdrop(item.backdrop)
                 detailsView.setLogo(item.logo)
                 // A non-blank logo replaces the title line, and without a logo the title is shown
                 // as text.
@@ -64,10 +65,10 @@ class HomeFragment(
                 }
             }
             is AppItem -> {
-                viewModel.setCurrentId(null)
+                viewModel.currentId = null
                 viewModel.showApp(item)
-                viewModel.stopVideo()
-                mainViewModel.backdropData.value = Backdrop(item.banner)
+                viewModel.cancelVideoJob()
+                mainViewModel.uiState.value = Backdrop(item.banner)
             }
         }
     }
@@ -103,18 +104,18 @@ class HomeFragment(
         binding.rvContent.adapter = adapter
         // Row ids are not in display order. Each observer below passes the same id given here to
         // updateRow.
-        adapter.setItems(listOf(
-            RowData(1,"News & Updates"),
-            RowData(4,"Today's Top Picks"),
-            RowData(2,"New Movies For You"),
-            RowData(3,"New Series For You"),
-            RowData(5,"New Apps For You")
+        adapter.submitList(listOf(
+            Row(1,"News & Updates"),
+            Row(4,"Today's Top Picks"),
+            Row(2,"New Movies For You"),
+            Row(3,"New Series For You"),
+            Row(5,"New Apps For You")
         ))
         viewModel.notifications.observe(viewLifecycleOwner) { list ->
             updateRow(1, list)
             // Each time notifications arrive, focus moves to the first notification.
             adapter.notifyDataSetChanged()
-            (adapter.getViewHolder(1) as? CarouselAdapter)?.focusItem(0)
+            (adapter.getFactory(1) as? CarouselAdapter)?.focusItem(0)
         }
         viewModel.topPicks.observe(viewLifecycleOwner) { list ->
             updateRow(4, list)
@@ -131,15 +132,15 @@ class HomeFragment(
             updateRow(5, list)
         }
         if (!contentReady) {
-            com.welbera.androidiptv.main.home.HomeLoadDataCoroutine()
+            viewModel.HomeLoadDataCoroutine()
         }
 
     }
 
     // Pushes the items into the row's carousel (if it is bound) and refreshes the rows
     private fun updateRow(rowIndex: Int, items: List<Any>) {
-        (adapter.getViewHolder(rowIndex) as? CarouselAdapter)?.run {
-            setItems(items)
+        (adapter.getFactory(rowIndex) as? CarouselAdapter)?.run {
+            submitList(items)
             notifyDataSetChanged()
         }
         adapter.notifyDataSetChanged()

@@ -1,6 +1,7 @@
 package com.welbera.androidiptv.main.home
 
 import androidx.lifecycle.LiveData
+import app.util.logger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.AppRepository
@@ -27,7 +28,7 @@ class HomeViewModel(
     private val appsData = MutableLiveData<List<AppItem>>()
 
 
-    private suspend fun loadTopPicks(){
+    suspend fun loadTopPicks(){
         val trendingVODList = repository.topPicks()
         // On failure nothing is posted, so observers keep the previous list, or never fire if none
         // was posted.
@@ -47,7 +48,7 @@ class HomeViewModel(
     val topPicks get() =topPicksData as LiveData<List<Trending>>
 
 
-    private suspend fun loadApps(){
+    suspend fun loadApps(){
         val newApps = repository.apps()
         if (newApps.status == Resource.Status.SUCCESS) {
             appsData.postValue(newApps.data)
@@ -56,7 +57,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun loadNewMovies() {
+    suspend fun loadNewMovies() {
         val trendingVODList = repository.newMovies()
         if (trendingVODList.status == Resource.Status.SUCCESS) {
             newMoviesData.postValue(trendingVODList.data)
@@ -65,7 +66,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun loadNewSeries(){
+    suspend fun loadNewSeries(){
         val trendingSeriesList = repository.newSeries()
 
         if (trendingSeriesList.status == Resource.Status.SUCCESS) {
@@ -74,7 +75,7 @@ class HomeViewModel(
             logger.i("Error getting notifications")
         }
     }
-    private suspend fun loadNotifications(){
+    suspend fun loadNotifications(){
         val trendingSeriesList = repository.notifications()
 
         if (trendingSeriesList.status == Resource.Status.SUCCESS) {

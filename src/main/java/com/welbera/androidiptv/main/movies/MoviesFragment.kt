@@ -13,19 +13,19 @@ class MoviesFragment(factory: MapViewModelFactory, private val adapter: MovieAda
     override val detailsViewModel: MoviesViewModel by viewModels { factory }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setOnFocusListener(movieSelectListener)
-        adapter.setOnClickListener(movieDetailsListener)
+        adapter.onFocusListener = movieSelectListener
+        adapter.onClickListener = movieDetailsListener
         // Each Int category triggers a reload, and other values are ignored.
-        sharedViewModel.selectedCategory.observe(viewLifecycleOwner, Observer {
+        mainViewModel.actionEvents.observe(viewLifecycleOwner, Observer {
             if (it is Int) {
                 observeMoviePage(it)
             }
         })
         binding.rvContent.apply {
-            C1(5)
-            x1(0)
-            z1(32f)
-            B1(true)
+            setNumColumns(5)
+            setWindowAlignment(0)
+            setWindowAlignmentOffsetPercent(32f)
+            setHasFixedSize(true)
             setAdapter(this@MoviesFragment.adapter)
         }
 
@@ -60,9 +60,15 @@ class MoviesFragment(factory: MapViewModelFactory, private val adapter: MovieAda
     }
 
     private val movieSelectListener: (Movie) -> Unit = {
-        detailsViewModel.selectItem(it.id)
+        detailsViewModel.loadMovieInfo(it.id)
     }
     private val movieDetailsListener: (Movie) -> Unit = {
-        showDetails(it.id)
+        navigateToDetail(it.id)
+    }
+
+    companion object {
+        /** For the Java observers. */
+        @JvmStatic
+        fun getAdapter(fragment: MoviesFragment) = fragment.adapter
     }
 }

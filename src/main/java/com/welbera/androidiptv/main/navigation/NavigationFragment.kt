@@ -29,6 +29,8 @@ abstract class NavigationFragment(
      */
     open val isBackEnabled: Boolean = true
 
+    open fun onDestroyViewHook() {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,25 +40,25 @@ abstract class NavigationFragment(
         return binding.root
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onStart() {
+        super.onStart()
 
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onStop() {
+        super.onStop()
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding.menuList) {
-            C1(1)
+            setNumColumns(1)
             setAdapter(this@NavigationFragment.adapter)
-            x1(0)
-            z1(7f)
+            setWindowAlignment(0)
+            setWindowAlignmentOffsetPercent(7f)
 
             // Only key-down counts, so one press pops at most once.
-            p1 { event ->
+            setOnKeyInterceptListener { event ->
                 if (event.action == KeyEvent.ACTION_DOWN &&
                     event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && isBackEnabled
                 ) {
@@ -85,7 +87,7 @@ abstract class NavigationFragment(
             adapter.submitList(it)
         }
 
-        adapter.setItemClickListener { position, _ ->
+        adapter.itemClickListener = { position, _ ->
             onMenuItemClicked(position)
         }
     }

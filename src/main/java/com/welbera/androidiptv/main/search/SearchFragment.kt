@@ -22,16 +22,15 @@ class SearchFragment(
 
     private lateinit var binding: FragmentSearchBinding
     /**
-     * Set in onCreateView; getDetailsView throws before that because it is lateinit.
+     * Set in onCreateView; detailsView throws before that because it is lateinit.
      */
     lateinit var details: DetailsView
     private val viewModel by viewModels<SearchViewModel> { viewModelFactory }
 
-    override fun getDetailsViewModel() = viewModel
+    override val detailsViewModel get() = viewModel
 
-    override fun getDetailsView(): DetailsView {
-        return details
-    }
+    override val detailsView: DetailsView
+        get() = details
 
     override fun onCleanup() {
         // no-op
@@ -44,11 +43,11 @@ class SearchFragment(
     private val selectionListener: (SearchResult) -> Unit = {
         when (it.type) {
             "live" -> {
-                getDetailsView().clear()
-                mainViewModel.currentId.postValue(null)
+                detailsView.clear()
+                detailsViewModel.currentId = null
             }
-            "movie" -> getDetailsViewModel().loadMovieInfo(it.id)
-            "series" -> getDetailsViewModel().loadSeriesInfo(it.id)
+            "movie" -> detailsViewModel.loadMovieInfo(it.id)
+            "series" -> detailsViewModel.loadSeriesInfo(it.id)
         }
     }
 
@@ -61,10 +60,10 @@ class SearchFragment(
             "movie" -> navigateToDetail(it.id)
             "series" -> showSeriesNavigation(it.id)
             "live" -> {
-                if (getDetailsViewModel().channel.value?.streamId == it.id) {
-                    mainViewModel.setDisplayMode(DisplayMode.FULLSCREEN)
+                if (detailsViewModel.channel.value?.streamId == it.id) {
+                    mainViewModel.setPlayerState(DisplayMode.FULLSCREEN)
                 } else {
-                    getDetailsViewModel().loadChannel(it.id)
+                    detailsViewModel.loadChannel(it.id)
                 }
             }
         }
@@ -82,10 +81,10 @@ class SearchFragment(
     @Suppress("Deprecation")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setFocusListener(selectionListener)
-        adapter.setClickListener(clickListener)
+        adapter.focusListener = selectionListener
+        adapter.clickListener = clickListener
         binding.resultsList.apply {
-            H1(false)
+            setFadingLeftEdge(false)
             adapter = this@SearchFragment.adapter
             selectedPosition = 0
             setItemAlignmentOffsetPercent(14f)
@@ -101,26 +100,26 @@ class SearchFragment(
         }
         // search replaces searchResults with a new LiveData, so it is observed again after each
         // call. The old list is cleared first so stale results never show.
-        binding.searchView.onQueryChanged = {
+        binding.searchView.setOnQueryChanged {
             viewModel.search(it)
             this.adapter.submitList(null)
             viewModel.searchResults.observe(viewLifecycleOwner, SearchResultsObserver(this))
         }
         // While the keyboard is up, the details pane is emptied, its pending jobs are cancelled
         // and it is hidden.
-        binding.searchView.onKeyboardStateChanged = { isVisible ->
+        binding.searchView.setOnFocusChanged { isVisible ->
             if (isVisible) {
                 binding.details.clear()
-                getDetailsViewModel().cancelInfoJob()
-                getDetailsViewModel().cancelVideoJob()
-                mainViewModel.currentId.postValue(null)
+                detailsViewModel.cancelInfoJob()
+                detailsViewModel.cancelVideoJob()
+                detailsViewModel.currentId = null
                 binding.details.visibility = View.GONE
             } else {
                 binding.details.visibility = View.VISIBLE
             }
         }
         // A null channel is ignored; only loaded channels are played.
-        getDetailsViewModel().channel.observe(viewLifecycleOwner, object : Observer<Channel?> {
+        detailsViewModel.channel.observe(viewLifecycleOwner, object : Observer<Channel?> {
             override fun onChanged(channel: Channel?) {
                 channel?.let {
                     mainViewModel.playChannel(it)
@@ -132,5 +131,11 @@ class SearchFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        /** For the Java observers. */
+        @JvmStatic
+        fun getAdapter(fragment: SearchFragment) = fragment.adapter
     }
 }

@@ -4,16 +4,16 @@ import androidx.lifecycle.Observer;
 
 import androidx.paging.PagedList;
 
-final class SearchResultsObserver<T> implements Observer {
+final class SearchResultsObserver implements Observer {
 
   final SearchFragment fragment;
 
   @Override
   public void onChanged(Object t) {
       // Throws ClassCastException if the observed source emits anything other than j_2.
-      j_2 query = (j_2)t;
+      PagedList query = (PagedList)t;
 
-      SearchFragment.getAdapter(this.fragment).x(query);
+      SearchFragment.getAdapter(this.fragment).submitList(query);
   }
 
   SearchResultsObserver(SearchFragment fragment) {

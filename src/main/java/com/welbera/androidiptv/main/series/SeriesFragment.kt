@@ -12,25 +12,26 @@ class SeriesFragment(
     private val adapter: SeriesAdapter
 ) : ContentFragment(factory) {
 
-    override val viewModel: SeriesViewModel by viewModels { factory }
+    private val viewModel: SeriesViewModel by viewModels { factory }
+    override val detailsViewModel get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Focus loads the series info, click shows the series
-        adapter.setOnSeriesFocus { series -> viewModel.loadSeriesInfo(series.m()) }
-        adapter.setOnSeriesClick { showSeriesNavigation(it.m()) }
+        adapter.onSeriesFocus = { series -> viewModel.loadSeriesInfo(series.seriesId) }
+        adapter.onSeriesClick = { showSeriesNavigation(it.seriesId) }
 
         // Integer events are treated as a category id and reload the list for that category.
-        mainViewModel.events.observe(viewLifecycleOwner, {
+        mainViewModel.actionEvents.observe(viewLifecycleOwner, {
             if(it is Int) loadSeries(it)
         })
 
         with(binding) {
-            rvContent.x1(0)
-            rvContent.z1(32.0f)
-            rvContent.B1(true)
-            rvContent.C1(5)
+            rvContent.setWindowAlignment(0)
+            rvContent.setWindowAlignmentOffsetPercent(32.0f)
+            rvContent.setHasFixedSize(true)
+            rvContent.setNumColumns(5)
             rvContent.adapter = adapter
         }
 
@@ -40,7 +41,7 @@ class SeriesFragment(
             viewModel.loadCategory(-1)
 
         // Observe LiveData for list update
-        viewModel.getSeries().observe(viewLifecycleOwner, { adapter.submitList(it) })
+        viewModel.getSeries().observe(viewLifecycleOwner, SeriesObserver(this))
     }
 
     override fun onDestroyView() {
@@ -58,8 +59,12 @@ class SeriesFragment(
     private fun loadSeries(id: Int){
         viewModel.getSeries().removeObservers(viewLifecycleOwner)
         viewModel.loadCategory(id)
-        viewModel.getSeries().observe(viewLifecycleOwner, { adapter.submitList(it) })
+        viewModel.getSeries().observe(viewLifecycleOwner, SeriesObserver(this))
     }
 
-
+    companion object {
+        /** For the Java observers. */
+        @JvmStatic
+        fun getAdapter(fragment: SeriesFragment) = fragment.adapter
+    }
 }

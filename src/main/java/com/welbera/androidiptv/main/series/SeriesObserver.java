@@ -2,7 +2,7 @@ package com.welbera.androidiptv.main.series;
 
 import androidx.lifecycle.Observer;
 
-import feature.search.SearchQuery;
+import androidx.paging.PagedList;
 
 final class SeriesObserver<T> implements Observer<T> {
 
@@ -12,7 +12,7 @@ final class SeriesObserver<T> implements Observer<T> {
   public final void onChanged(T result) {
     // Unchecked cast: a non-SearchQuery value throws ClassCastException before the adapter is
     // touched.
-    SearchQuery it = (SearchQuery) result;
+    PagedList it = (PagedList) result;
     SeriesFragment.getAdapter(this.fragment).submitList(it, new DeferredScrollRunnable(this));
   }
 

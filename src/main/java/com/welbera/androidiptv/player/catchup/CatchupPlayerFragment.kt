@@ -14,11 +14,11 @@ import com.ptvonline.qd.R
 class CatchupPlayerFragment : PlayerFragment() {
 
     private val navArgs by navArgs<CatchupPlayerFragmentArgs>()
-    override val viewModel by viewModels<CatchupViewModel> { getFactory() }
+    override val viewModel by viewModels<CatchupViewModel> { factory }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BindingUtils.appComponent(this).catchupComponent().create().inject(this)
+        BindingUtils.appComponent(this).catchupComponentFactory().build().injectFragment(this)
     }
 
     override fun onStart() {
@@ -67,7 +67,7 @@ class CatchupPlayerFragment : PlayerFragment() {
         config.userAgent = getString(R.string.app_name)
 
         mediaPlayer.setConfig(config)
-        mediaPlayer.start(viewModel.playbackPosition)
+        mediaPlayer.prepare(viewModel.playbackPosition)
     }
 
 

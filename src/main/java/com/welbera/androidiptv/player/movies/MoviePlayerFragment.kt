@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 class MoviePlayerFragment : PlayerFragment() {
 
     private val navArgs by navArgs<MoviePlayerFragmentArgs>()
-    override val viewModel by viewModels<MoviePlayerViewModel> { getFactory() }
+    override val viewModel by viewModels<MovieViewModel> { factory }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BindingUtils.appComponent(this).movieComponent().create().inject(this)
+        BindingUtils.appComponent(this).moviesComponentFactory().create().inject(this)
     }
 
     override fun onStart() {
@@ -88,7 +88,7 @@ class MoviePlayerFragment : PlayerFragment() {
         config.userAgent = getString(R.string.app_name)
 
         mediaPlayer.setConfig(config)
-        mediaPlayer.start(viewModel.playbackPosition)
+        mediaPlayer.prepare(viewModel.playbackPosition)
 
         val id = movie.streamId
         viewModel.apply {

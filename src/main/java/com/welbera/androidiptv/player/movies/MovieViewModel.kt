@@ -10,16 +10,16 @@ import com.welbera.dataprovider.models.Movie
 import com.welbera.dataprovider.models.MovieInfo
 
 class MovieViewModel(
-    private val movieRepository: LocalMovieRepository,
+    val movieRepository: LocalMovieRepository,
     userRepository: AccountRepository,
-    private val remoteRepository: RemoteRepository
+    val remoteRepository: RemoteRepository
 ) : PlayerViewModel(userRepository) {
 
-    private val movieLiveData = MutableLiveData<Movie>()
+    val movieLiveData = MutableLiveData<Movie>()
     val movie: LiveData<Movie>
         get() = movieLiveData
 
-    private val movieInfoLiveData = MutableLiveData<MovieInfo>()
+    val movieInfoLiveData = MutableLiveData<MovieInfo>()
     val movieInfo: LiveData<MovieInfo>
         get() = movieInfoLiveData
 

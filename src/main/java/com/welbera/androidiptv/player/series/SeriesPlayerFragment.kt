@@ -20,9 +20,9 @@ class SeriesPlayerFragment : PlayerFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appComponent.playerBuilder()
+        appComponent.seriesComponentFactory()
             .build()
-            .inject(this)
+            .injectFragment(this)
     }
 
     override fun onDestroyViewHook() {
@@ -48,8 +48,8 @@ class SeriesPlayerFragment : PlayerFragment() {
                 mediaCodecAllVideos = true
                 userAgent = getString(R.string.app_name)
             }
-            mediaPlayer.play(config)
-            mediaPlayer.setListener(object : VideoPlayer.PlayerListener {
+            mediaPlayer.setConfig(config)
+            mediaPlayer.setCallback(object : VideoPlayer.PlayerListener {
                 override fun onEvent(event: Int, arg: Int) {
                     // 1005: the episode has finished playing
                     if (event == 1005) {
@@ -60,7 +60,7 @@ class SeriesPlayerFragment : PlayerFragment() {
                     }
                 }
             })
-            mediaPlayer.seekTo(viewModel.playbackPosition)
+            mediaPlayer.prepare(viewModel.playbackPosition)
         }
     }
 

@@ -1,13 +1,13 @@
 package com.welbera.androidiptv.main.apps.adapter
 
 import android.view.ViewGroup
-import androidx.leanback.widget.D
+import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.leanback.widget.FacetProvider
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CarouselItemBinding
 import app.ui.diff.ItemDiffCallback
-import app.util.layoutInflater
+import app.util.layoutInflator
 import coil.api.load
 import com.welbera.dataprovider.models.AppItem
 
@@ -26,7 +26,7 @@ class AppsAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return AppViewHolder(CarouselItemBinding.inflate(parent.layoutInflater, parent, false))
+        return AppViewHolder(CarouselItemBinding.inflate(parent.layoutInflator, parent, false))
     }
 
     /**
@@ -59,7 +59,7 @@ class AppsAdapter :
         }
 
         override fun getFacet(facetClass: Class<*>?): Any {
-            return D()
+            return ItemAlignmentFacet()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.util.layoutInflator
-import app.iptv.ui.databinding.ChannelItemBinding
+import app.ui.binding.ChannelItemBinding
 import app.ui.diff.ItemDiffCallback
 import coil.api.load
 import com.welbera.dataprovider.models.Channel
@@ -58,7 +58,7 @@ class ChannelsAdapter : PagedListAdapter<Channel, RecyclerView.ViewHolder>(ItemD
                 // The item is looked up when clicked rather than when bound, so a recycled holder
                 // reports its current item and placeholders are ignored.
                 setOnClickListener {
-                    getItem(g())?.let {
+                    getItem(adapterPosition)?.let {
                         onChannelClick?.invoke(it)
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.util.formatWith
+import app.util.formatTime
 import app.di.MapViewModelFactory
 import com.welbera.androidiptv.main.MainFragmentDirections
 import com.welbera.androidiptv.main.catchup.programs.adapter.ProgramsAdapter
@@ -31,7 +31,7 @@ class ProgramsFragment(
 
     private var onProgramClick: (Catchup) -> Unit = {
         findNavController()
-            .navigate(MainFragmentDirections.actionDateNavigationFragmentToMainFragment(it, channelId))
+            .navigate(MainFragmentDirections.actionToCatchupPlayer(it, channelId))
     }
 
     private var onProgramFocus: (Catchup) -> Unit = { program ->
@@ -40,7 +40,7 @@ class ProgramsFragment(
             setLine1(program.title)
             // Timestamps are in seconds and are scaled to milliseconds before formatting with
             // "hh:mma".
-            val start = "Started At : ${program.startTimestamp * 1000 formatWith "hh:mma"} | "
+            val start = "Started At : ${program.startTimestamp * 1000 formatTime "hh:mma"} | "
             // The duration is split in seconds, e.g. 5400 s gives 1 hour and 30 minutes.
             val hours = (program.stopTimestamp - program.startTimestamp) / TimeUnit.HOURS.toSeconds(1)
             val minutes = (program.stopTimestamp - program.startTimestamp) % TimeUnit.HOURS.toSeconds(1) / TimeUnit.MINUTES.toSeconds(1)
@@ -60,10 +60,10 @@ class ProgramsFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        programsAdapter.setClickListener(onProgramClick) // Set the click listener
-        programsAdapter.setFocusListener(onProgramFocus)
+        programsAdapter.clickListener = onProgramClick // Set the click listener
+        programsAdapter.focusListener = onProgramFocus
 
-        mainViewModel.contentSelection.observe(viewLifecycleOwner, { selection ->
+        mainViewModel.actionEvents.observe(viewLifecycleOwner, { selection ->
             val list = selection as List<*>
             // If any element is not a Catchup, null is submitted and the list is cleared.
             val isValid = list.all { it is Catchup }
@@ -73,11 +73,11 @@ class ProgramsFragment(
 
         with(binding) {
             rvContent.apply {
-                C1(1)
-                x1(0)
-                z1(10f)
-                m1(this@ProgramsFragment.resources.getDimensionPixelOffset(R.dimen._5sdp))
-                B1(true)
+                setNumColumns(1)
+                setWindowAlignment(0)
+                setWindowAlignmentOffsetPercent(10f)
+                setItemSpacing(this@ProgramsFragment.resources.getDimensionPixelOffset(R.dimen._5sdp))
+                setHasFixedSize(true)
                 adapter = programsAdapter
             }
         }

@@ -5,8 +5,8 @@ import androidx.leanback.widget.FacetProvider
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.util.layoutInflater
-import app.iptv.tv.binding.CarouselItemBinding
+import app.util.layoutInflator
+import app.ui.binding.CarouselItemBinding
 import app.ui.diff.ItemDiffCallback
 import coil.api.load
 import com.welbera.dataprovider.models.AppItem
@@ -21,7 +21,7 @@ class CarouselAdapter : ListAdapter<Any, CarouselAdapter.CarouselViewHolder>(Ite
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
         return CarouselViewHolder(
             CarouselItemBinding.inflate(
-                parent.layoutInflater,
+                parent.layoutInflator,
                 parent,
                 false
             )

@@ -1,27 +1,27 @@
 package com.welbera.androidiptv.main.home.presenter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.model.RowData
+import app.model.Row
 import com.welbera.androidiptv.main.content.RowAdapter
 
 class HomeRowPresenter : RowAdapter() {
 
     /**
-     * Items that are not RowData leave the row untouched. All rows share one recycled view pool,
+     * Items that are not Row leave the row untouched. All rows share one recycled view pool,
      * and each row's adapter comes from getFactory by row id.
      */
-    override fun onBindViewHolder(holder: RowAdapter.RowViewHolder, position: Int) {
-        holder.binding.run {
-            (getItem(position) as? RowData)?.let { item ->
-                txtRowTitle.text = item.title
-                rowContent.setRecycledViewPool(recycledPool)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as RowAdapter.RowViewHolder).binding.run {
+            (getItem(position) as? Row)?.let { item ->
+                rowTitle.text = item.title
+                content.setRecycledViewPool(recycledPool)
                 val rowAdapter = getFactory(item.id)
-                rowContent.apply {
-                    H1(true)
+                content.apply {
+                    setFadingLeftEdge(true)
                     adapter = rowAdapter
-                    x1(0)
-                    z1(17f)
-                    B1(true)
+                    setWindowAlignment(0)
+                    setWindowAlignmentOffsetPercent(17f)
+                    setHasFixedSize(true)
                 }
             }
         }

@@ -10,8 +10,9 @@ import app.ui.binding.OnDemandItemBinding
 import app.ui.diff.MovieDiffCallback
 import com.welbera.dataprovider.models.Movie
 import com.ptvonline.qd.R
-import e.a_2
-import e.q.e_2
+import coil.Coil
+import coil.request.LoadRequestBuilder
+import app.util.logd
 
 /**
  * Paged grid of movie posters. Click and focus callbacks receive the Movie itself, never a
@@ -42,7 +43,7 @@ class MovieAdapter :
      */
     override fun getItemId(position: Int): Long =
         if (currentList == null) 0L
-        else getItem(position)?.id ?: 0L
+        else getItem(position)?.id?.toLong() ?: 0L
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = OnDemandItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -94,22 +95,22 @@ class MovieAdapter :
             logd("Binding Movie now")
             // A null movie is an unloaded item, so only the placeholder poster is shown.
             if (movie != null) {
-                binding.imgPoster.apply {
-                    val imageLoader = a_2.a()
-                    val request = e_2(context, imageLoader.b())
-                    request.v(movie.poster)
-                    request.y(this)
-                    request.w(R.drawable.vertical_poster)
-                    request.x(R.drawable.vertical_poster)
-                    imageLoader.c(request.u())
+                binding.poster.apply {
+                    val imageLoader = Coil.loader()
+                    val request = LoadRequestBuilder(context, imageLoader.defaults)
+                    request.data(movie.poster)
+                    request.target(this)
+                    request.placeholder(R.drawable.vertical_poster)
+                    request.error(R.drawable.vertical_poster)
+                    imageLoader.load(request.build())
                 }
             } else {
-                binding.imgPoster.apply {
-                    val imageLoader = a_2.a()
-                    val request = e_2(context, imageLoader.b())
-                    request.v(R.drawable.vertical_poster)
-                    request.y(this)
-                    imageLoader.c(request.u())
+                binding.poster.apply {
+                    val imageLoader = Coil.loader()
+                    val request = LoadRequestBuilder(context, imageLoader.defaults)
+                    request.data(R.drawable.vertical_poster)
+                    request.target(this)
+                    imageLoader.load(request.build())
                 }
             }
         }

@@ -30,7 +30,7 @@ class MenuAdapter: ListAdapter<Menu, MenuAdapter.MenuViewHolder>(ItemDiffCallbac
         }
 
         fun bind(data: Menu) {
-            binding.txtTitle.text = data.title
+            binding.title.text = data.title
         }
     }
 

@@ -11,9 +11,9 @@ class DateNavigationFragment(
     factory: MapViewModelFactory,
     adapter: MenuAdapter
 ) : NavigationFragment(factory, adapter) {
-    private val viewModel by viewModels<DateNavigationViewModel> { factory }
+    private val dateViewModel by viewModels<DateNavigationViewModel> { factory }
     override val selection: DateNavigationViewModel
-        get() = viewModel
+        get() = dateViewModel
 
     /**
      * Read once per fragment instance. requireArguments throws if no bundle was set, and -1 means
@@ -36,7 +36,7 @@ class DateNavigationFragment(
         selection.menus.value?.getOrNull(position)?.let {
             // Menu ids are the date keys parsed to Int, so toString gives back the same digits. An
             // id with no entry sends null.
-            mainViewModel.selectedData.value = selection.catchupsByDate[it.id.toString()]
+            viewModel.actionEvents.value = selection.catchupsByDate[it.id.toString()]
         }
     }
 

@@ -1,9 +1,9 @@
 package com.welbera.androidiptv.main.navigation.date
 
 import androidx.lifecycle.viewModelScope
-import app.model.MenuItemData
+import app.model.MenuItem
 import app.repository.RemoteRepository
-import app.util.formatDate
+import app.util.formatTime
 import com.welbera.androidiptv.main.navigation.NavigationViewModel
 import com.welbera.dataprovider.models.Catchup
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -34,9 +34,9 @@ class DateNavigationViewModel(
             val catchupsData = remoteRepository.getCatchups(channelId)
             // Keys are dates in yyyyMMdd form; shown as dd-MM-yyyy
             val menuItems = catchupsData.map { (dateText, _) ->
-                MenuItemData(
+                MenuItem(
                     id = dateText.toInt(),
-                    name = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(dateText)?.time?.formatDate("dd-MM-yyyy") ?: ""
+                    title = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(dateText)?.time?.formatTime("dd-MM-yyyy") ?: ""
                 )
             }
             // Skips the writes if this job was cancelled after the request returned.

@@ -17,10 +17,10 @@ class CategoriesNavigationViewModel(
     fun loadCategories(type: Int) {
         viewModelScope.launch(Dispatchers.Main) {
             val flow = when (type) {
-                CATEGORY_TYPE_ALL -> categoriesRepository.getAllCategories()
-                CATEGORY_TYPE_MOVIES -> categoriesRepository.getMovieCategories()
-                CATEGORY_TYPE_SERIES -> categoriesRepository.getSeriesCategories()
-                else -> categoriesRepository.getLiveCategories()
+                CATEGORY_TYPE_ALL -> categoriesRepository.archivedCategories
+                CATEGORY_TYPE_MOVIES -> categoriesRepository.movieCategories
+                CATEGORY_TYPE_SERIES -> categoriesRepository.seriesCategories
+                else -> categoriesRepository.liveCategories
             }
             // collect suspends for as long as the flow emits, so each emission replaces the whole
             // menu list until viewModelScope is cancelled.

@@ -27,7 +27,7 @@ class MainNavigationFragment(
 ) : NavigationFragment(factory, adapter) {
 
 
-    override fun isBackEnabled(): Boolean {
+    override val isBackEnabled: Boolean get() {
         return false
     }
 
@@ -64,7 +64,7 @@ class MainNavigationFragment(
             }
             // Ids without a mapping still post an event, with both fragment classes null and the
             // flag true. Bundles are always null on click.
-            viewModel.navigationEvent.value = NavigationEvent(Pair(frags?.first, null), Pair(frags?.second, null), true)
+            viewModel.navigationEvents.value = NavigationEvent(Pair(frags?.first, null), Pair(frags?.second, null), true)
         }
     }
 
@@ -102,7 +102,7 @@ class MainNavigationFragment(
             }
             // An unmapped id sets navigationEvent to null instead of keeping the previous event.
             // Only the second pair is filled on focus.
-            viewModel.navigationEvent.value =  frag?.run {
+            viewModel.navigationEvents.value =  frag?.run {
                 NavigationEvent(Pair(null, null), Pair(first, second), false)
             }
         }

@@ -27,7 +27,7 @@ class SeasonsNavigationFragment(
         selection.menus.value?.getOrNull(position)?.let { menu ->
             when (menu) {
                 is Season -> {
-                    viewModel.seasonEvent.value = menu
+                    viewModel.actionEvents.value = menu
                 }
             }
         }

@@ -29,9 +29,9 @@ class SearchResultAdapter : PagedListAdapter<SearchResult, RecyclerView.ViewHold
             return 0
 
         getItem(position).let {
-            // Type 2 marks "live" results. A null placeholder item gets type 1, since null?.d() is
+            // Type 2 marks "live" results. A null placeholder item gets type 1, since null?.type is
             // never "live".
-            return if(it?.d() == "live") 2
+            return if(it?.type == "live") 2
                    else 1
         }
 
@@ -93,7 +93,7 @@ class SearchResultAdapter : PagedListAdapter<SearchResult, RecyclerView.ViewHold
                 binding.root.isFocusable = true
                 // The same drawable serves as placeholder and error image, so a failed load looks
                 // like a pending one.
-                binding.imgPoster.load(it.a()) {
+                binding.imgPoster.load(it.cover) {
                     placeholder(R.drawable.vertical_poster)
                     error(R.drawable.vertical_poster)
                 }
@@ -134,11 +134,11 @@ class SearchResultAdapter : PagedListAdapter<SearchResult, RecyclerView.ViewHold
         override fun bind(item: SearchResult?) {
             item?.let {
                 binding.root.isFocusable = true
-                binding.imgIcon.load(it.a()) {
+                binding.imgIcon.load(it.cover) {
                     placeholder(R.drawable.vertical_poster)
                     error(R.drawable.vertical_poster)
                 }
-                binding.txtChannelName.text = it.c()
+                binding.txtChannelName.text = it.name
             } ?: let {
                 binding.root.isFocusable = false
                 binding.imgIcon.load(R.drawable.vertical_poster)

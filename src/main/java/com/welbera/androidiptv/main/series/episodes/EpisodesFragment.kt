@@ -29,7 +29,7 @@ class EpisodesFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainViewModel.selectedItem.observe(viewLifecycleOwner) {
+        mainViewModel.actionEvents.observe(viewLifecycleOwner) {
             when (it) {
                 is Season -> {
                     // The season is stored before the list is shown so that an episode click can
@@ -46,24 +46,24 @@ class EpisodesFragment(
         episodesAdapter.onEpisodeClick = onEpisodeClick
 
         with(binding.rvContent) {
-            x1(0)
-            z1(26f)
-            B1(true)
+            setWindowAlignment(0)
+            setWindowAlignmentOffsetPercent(26f)
+            setHasFixedSize(true)
         }
     }
 
 
     private fun showSeason(season: Season) {
         with(binding.rvContent) {
-            C1(1)
+            setNumColumns(1)
             episodesAdapter.submitList(season.episodes)
 
             adapter = episodesAdapter
         }
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private val onEpisodeFocus: (episode: Episode) -> Unit = { episode ->

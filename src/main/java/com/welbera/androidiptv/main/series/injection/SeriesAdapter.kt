@@ -28,7 +28,7 @@ class SeriesAdapter : PagedListAdapter<Series, RecyclerView.ViewHolder>(ItemDiff
     override fun getItemId(position: Int): Long {
         currentList ?: return 0L
         val series = getSeriesAt(position)
-        return series?.id ?: 0L
+        return series?.seriesId?.toLong() ?: 0L
     }
 
     /**
@@ -88,9 +88,9 @@ class SeriesAdapter : PagedListAdapter<Series, RecyclerView.ViewHolder>(ItemDiff
          * drawable until it is rebound.
          */
         fun bind(series: Series?) {
-            with(binding.imgPoster) {
+            with(binding.poster) {
                 if (series != null) {
-                    load(series.posterUrl) {
+                    load(series.cover) {
                         placeholder(R.drawable.vertical_poster)
                         error(R.drawable.vertical_poster)
                     }

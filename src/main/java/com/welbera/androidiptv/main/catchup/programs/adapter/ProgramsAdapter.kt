@@ -38,7 +38,7 @@ class ProgramsAdapter: ListAdapter<Catchup, RecyclerView.ViewHolder>(ItemDiffCal
      */
     inner class ProgramViewHolder(private val binding: ProgramItemBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(catchup: Catchup) {
-            binding.txtTitle.text = catchup.title
+            binding.title.text = catchup.title
         }
 
         init {

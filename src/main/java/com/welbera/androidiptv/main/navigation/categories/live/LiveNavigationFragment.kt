@@ -27,7 +27,7 @@ class LiveNavigationFragment(factory: MapViewModelFactory, adapter: MenuAdapter)
 
     override fun onMenuItemFocused(position: Int) {
         // getOrNull skips focus on a position the loaded list lacks, or before it loads.
-        selection.categories.value?.getOrNull(position)?.let { viewModel.selectedCategory.value = it.id }
+        selection.menus.value?.getOrNull(position)?.let { viewModel.actionEvents.value = it.id }
     }
 
     override fun onDestroyViewHook() {

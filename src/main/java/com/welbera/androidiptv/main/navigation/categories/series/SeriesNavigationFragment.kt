@@ -12,10 +12,10 @@ class SeriesNavigationFragment(
     factory: MapViewModelFactory,
     adapter: MenuAdapter
 ) : NavigationFragment(factory, adapter) {
-    private val viewModel by viewModels<CategoriesNavigationViewModel> { factory }
+    private val categoriesViewModel by viewModels<CategoriesNavigationViewModel> { factory }
 
     override val selection: CategoriesNavigationViewModel
-        get() = viewModel
+        get() = categoriesViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -26,10 +26,10 @@ class SeriesNavigationFragment(
 
     override fun onMenuItemFocused(position: Int) {
         // getOrNull skips focus positions past the current list, such as before categories arrive;
-        // selectedData then keeps its old value.
+        // the selection then keeps its old value.
         selection.menus.value?.getOrNull(position)?.let {
             // The category id goes to the shared main view model for other screens to read.
-            mainViewModel.selectedData.value = it.id
+            viewModel.actionEvents.value = it.id
         }
     }
 

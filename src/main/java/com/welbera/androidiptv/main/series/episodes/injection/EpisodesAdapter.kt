@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.api.load
 import com.welbera.dataprovider.models.Episode
 import com.ptvonline.qd.R
-import common.iptv.app.databinding.EpisodeItemBinding
+import app.ui.binding.EpisodeItemBinding
 import app.ui.diff.ItemDiffCallback
-import common.utils.android.extensions.layoutInflator
+import app.util.layoutInflator
 
 class EpisodesAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
