@@ -47,6 +47,8 @@ public final class ApiServer {
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final HttpServer server;
     private final byte[] image;
+    /** While set, every request gets 503, as from a server that is down. */
+    public volatile boolean down;
 
     public ApiServer(int port) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
@@ -70,6 +72,11 @@ public final class ApiServer {
         server.stop(0);
     }
 
+    /** The served data, which a test may change before the app asks for it. */
+    public JsonObject data() {
+        return data;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -86,6 +93,10 @@ public final class ApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (down) {
+                json(ex, 503, fail("Service Unavailable"));
+                return;
+            }
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
             if (path.startsWith("images/")) {

@@ -18,9 +18,7 @@ public final class MainNavigationViewModel extends NavigationViewModel {
     private final ArrayList<Menu> defaultMenus = CollectionsKt.arrayListOf(new Menu[]{new MenuItem(-3, "Home"), new MenuItem(-11, "Search"), new MenuItem(-4, "Live TV"), new MenuItem(-6, "Catchup TV"), new MenuItem(-7, "Movies"), new MenuItem(-8, "TV Shows"), new MenuItem(-9, "Appstore"), new MenuItem(-10, "Settings")});
 
     public final void loadMenus() {
-        // Fills menus only while they hold no value, so later calls keep the list already present.
-        if (this.getMutableMenus().getValue() == null) {
-            this.getMutableMenus().setValue(this.defaultMenus);
-        }
+        // Published on every call: menus is a one-shot event, and each new menu view asks again.
+        this.getMutableMenus().setValue(this.defaultMenus);
     }
 }
