@@ -1,0 +1,88 @@
+package com.welbera.androidiptv.app
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import com.welbera.dataprovider.local.DPDatabase
+import app.data.gson.DatabaseFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.AppDriver
+
+/** The main screen as a signed-in user finds it: menu, exit, update offer, syncs and home rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-tvdpi", application = IPTVApplication::class)
+class MainScreenTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun start() {
+        app.signIn("demo", "demo")
+        app.launch()
+        assertTrue(app.waitUntil { app.shows("Live TV") && app.shows("News & Updates") })
+    }
+
+    @Test
+    fun menuShowsContentOpensCategoriesReturnsAndExits() {
+        start()
+        app.key("DPAD_DOWN")
+        assertTrue(app.screen().contains("txt_search: [Search]"))
+        app.key("DPAD_DOWN")
+        assertTrue(app.waitUntil { app.shows("News One") })
+        app.key("DPAD_CENTER")
+        assertTrue(app.waitUntil { app.shows("Sports") && !app.shows("Catchup TV") })
+        app.key("BACK")
+        assertTrue(app.screen(), app.waitUntil { app.shows("Catchup TV") && app.shows("Settings") })
+        app.key("BACK")
+        assertTrue(app.waitUntil { app.shows("Are you sure, do you want to exit?") })
+        app.click("button2")
+        assertTrue(app.activity.isFinishing)
+    }
+
+    @Test
+    fun aNewerVersionOffersTheUpdateAndInstallsTheDownload() {
+        app.server.data().getAsJsonObject("config").addProperty("version", 1592293957)
+        start()
+        assertTrue(app.waitUntil { app.shows("Download") })
+        app.click("Download")
+        val downloads = shadowOf(app.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        app.activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, MainActivity.getDownloadId(app.activity)))
+        app.waitFor(0.5)
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun withoutAnIntroVideoTheSplashGoesOnAtOnceAndTheSyncsFillTheGuide() {
+        app.server.data().getAsJsonObject("config").remove("intro_video")
+        app.signIn("demo", "demo")
+        app.launch()
+        // no intro to play: the main screen comes before any video could have ended
+        assertTrue(app.waitUntil(1.5) { app.shows("Live TV") })
+        assertTrue(app.waitUntil { app.screen().contains(Regex("txt_time: \\d\\d:\\d\\d[AP]M")) })
+        val db: DPDatabase = DatabaseFactory { RuntimeEnvironment.getApplication() }.get()
+        assertTrue(app.waitUntil { runBlocking { db.seriesDao().getCurrentProgram("news1.tv") } != null })
+        assertNotNull(runBlocking { db.movieDao().findById(201) })
+        db.close()
+    }
+
+    @Test
+    fun clickingANotificationOpensIt() {
+        start()
+        app.click("New channels")
+        assertTrue(app.screen(), app.waitUntil { app.shows("Sports Live is now on the service.") && app.roots().size > 1 })
+    }
+}
