@@ -82,8 +82,10 @@ abstract class PlayerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Cancelling first keeps a recreated view from leaving two progress timers running.
         progressTimer?.cancel()
+        // The first run waits a second, so the view model and the overlay have been made on the
+        // main thread before the timer thread reads them.
         progressTimer = Timer(false).apply {
-            scheduleAtFixedRate(ProgressTask(this@PlayerFragment), 0, 1000)
+            scheduleAtFixedRate(ProgressTask(this@PlayerFragment), 1000, 1000)
         }
         binding.videoView.showView(infoView)
         mediaPlayer.setDisplay(binding.videoView)

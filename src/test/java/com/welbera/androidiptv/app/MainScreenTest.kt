@@ -85,4 +85,20 @@ class MainScreenTest {
         app.click("New channels")
         assertTrue(app.screen(), app.waitUntil { app.shows("Sports Live is now on the service.") && app.roots().size > 1 })
     }
+
+    @Test
+    fun homeRowItemsPlayTheMovieOpenTheSeasonsAndOfferTheApp() {
+        start()
+        app.click("Office Days")
+        assertTrue(app.waitUntil { app.shows("Season 1") && app.shows("Season 2") })
+        app.key("BACK")
+        assertTrue(app.waitUntil { app.shows("Media Center") })
+        app.click("Media Center")
+        assertTrue(app.waitUntil { app.shows("Install Media Center") })
+        app.click("Install")
+        assertEquals("http://127.0.0.1:${app.server.port()}/apps/mediacenter.apk",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        app.click("Star Heroes")
+        assertTrue(app.waitUntil { app.shows("Star Heroes") && app.shows("10:00") })
+    }
 }
