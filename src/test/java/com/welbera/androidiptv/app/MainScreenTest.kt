@@ -82,6 +82,7 @@ class MainScreenTest {
     @Test
     fun clickingANotificationOpensIt() {
         start()
+        assertTrue(app.waitUntil { app.shows("New channels") })
         app.click("New channels")
         assertTrue(app.screen(), app.waitUntil { app.shows("Sports Live is now on the service.") && app.roots().size > 1 })
     }
@@ -89,6 +90,7 @@ class MainScreenTest {
     @Test
     fun homeRowItemsPlayTheMovieOpenTheSeasonsAndOfferTheApp() {
         start()
+        assertTrue(app.waitUntil { app.shows("Office Days") })
         app.click("Office Days")
         assertTrue(app.waitUntil { app.shows("Season 1") && app.shows("Season 2") })
         app.key("BACK")

@@ -1,0 +1,124 @@
+package com.welbera.androidiptv.app
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.AppDriver
+
+/** Live TV, catch-up, movies, series, search and the app store, as a signed-in user goes through them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-tvdpi", application = IPTVApplication::class)
+class ContentTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    /** Signs in, waits for the synced main screen and moves down the menu to [entry]. */
+    private fun open(entry: String) {
+        app.signIn("demo", "demo")
+        app.launch()
+        assertTrue(app.waitUntil { app.shows("Live TV") && "Data updated successfully" in app.newToasts() })
+        repeat(9) { if (app.focusedTexts() != listOf(entry)) app.key("DPAD_DOWN") }
+        assertTrue(app.screen(), app.focusedTexts() == listOf(entry))
+        app.waitFor(1.0)
+    }
+
+    private fun check(condition: () -> Boolean) = assertTrue(app.screen(), app.waitUntil(condition = condition))
+
+    @Test
+    fun liveGuidePlaysInThePreviewThenFullScreenAndChangesChannel() {
+        open("Live TV")
+        check { app.shows("News One") }
+        app.key("DPAD_CENTER")
+        check { app.shows("Sports") }
+        // from the category list into the guide, unless the focus went there already
+        if (app.focusedTexts() == listOf("News")) app.key("DPAD_RIGHT")
+        app.key("DPAD_CENTER")
+        app.waitFor(1.0)
+        app.key("DPAD_CENTER")
+        // the channel already playing goes full screen, with the now-playing overlay
+        check { app.screen().contains("txt_channel_num: 1") && app.screen().contains("txt_channel_name: News One") }
+        app.key("CHANNEL_UP")
+        check { app.screen().contains("txt_channel_name: News Two") }
+        app.key("BACK")
+        check { !app.screen().contains("txt_channel_num") }
+    }
+
+    @Test
+    fun aChannelWithoutProgrammesShowsNoInformation() {
+        open("Live TV")
+        app.key("DPAD_CENTER")
+        check { app.shows("Sports") }
+        if (app.focusedTexts() != listOf("News")) app.key("DPAD_LEFT")
+        app.key("DPAD_DOWN")
+        check { app.screen().contains("txt_channel_name: Sports Live") }
+        app.key("DPAD_RIGHT")
+        app.key("DPAD_DOWN")
+        check { app.screen().contains("txt_channel_name: Music Box") && app.shows("No Information") }
+    }
+
+    @Test
+    fun catchUpListsDatesAndProgrammesAndPlaysOne() {
+        open("Catchup TV")
+        check { app.shows("Sports Live") }
+        app.key("DPAD_CENTER")
+        app.key("DPAD_RIGHT")
+        app.key("DPAD_CENTER")
+        check { app.shows("World Report") }
+        app.key("DPAD_RIGHT")
+        check { app.screen().contains("Started At : ") }
+        app.key("DPAD_CENTER")
+        check { app.shows("10:00") }
+    }
+
+    @Test
+    fun moviesShowDetailsAndPlay() {
+        open("Movies")
+        check { app.shows("Heroes among the stars.") && app.screen().contains("/r/4.5/ 1h30m") }
+        app.key("DPAD_CENTER")
+        check { app.shows("Action") && app.shows("Drama") }
+        app.key("DPAD_RIGHT")
+        app.key("DPAD_CENTER")
+        check { app.shows("10:00") }
+    }
+
+    @Test
+    fun seriesShowTheFirstOnLoadThenSeasonsEpisodesAndPlay() {
+        open("TV Shows")
+        check { app.shows("Life at the office.") || app.shows("A crew among the stars.") }
+        app.key("DPAD_CENTER")
+        app.key("DPAD_RIGHT")
+        app.key("DPAD_CENTER")
+        check { app.shows("Season 1") }
+        app.key("DPAD_RIGHT")
+        check { app.screen().contains("Season 1, Episode 1") }
+        app.key("DPAD_CENTER")
+        check { app.shows("10:00") }
+    }
+
+    @Test
+    fun searchListsMatchesAcrossMoviesSeriesAndChannelsFromThreeCharacters() {
+        open("Search")
+        fun results() = Regex("img_poster: <image>").findAll(app.screen()).count()
+        app.click("key19"); app.click("key20")
+        app.waitFor(1.0)
+        assertTrue(app.screen(), results() == 0)
+        app.click("key01")
+        check { app.screen().contains("[sta]") && results() == 2 }
+        app.click("btn_clear")
+        app.click("key12"); app.click("key09"); app.click("key22")
+        check { app.screen().contains("txt_channel_name: Sports Live") && results() == 0 }
+    }
+
+    @Test
+    fun appStoreOffersToInstallAnAppNotOnTheDevice() {
+        open("Appstore")
+        check { app.shows("Media Center") }
+        app.click("Media Center")
+        check { app.shows("Install Media Center") }
+    }
+}
