@@ -79,11 +79,25 @@ class ContentTest {
     fun moviesShowDetailsAndPlay() {
         open("Movies")
         check { app.shows("Heroes among the stars.") && app.screen().contains("/r/4.5/ 1h30m") }
+        // its trailer, from the video service, plays as the backdrop
+        check { app.videoPaths().any { it?.endsWith("/videos/trailer201.mp4") == true } }
         app.key("DPAD_CENTER")
         check { app.shows("Action") && app.shows("Drama") }
         app.key("DPAD_RIGHT")
         app.key("DPAD_CENTER")
         check { app.shows("10:00") }
+        // the player: seek forward, pause, and back to the main screen
+        fun position() = Regex("txt_playing_time: 00:(\\d\\d)").find(app.screen())!!.groupValues[1].toInt()
+        app.key("DPAD_RIGHT")
+        app.key("DPAD_RIGHT")
+        check { app.shows("+5 sec") }
+        check { position() >= 7 }
+        app.key("SPACE")
+        val paused = position()
+        app.waitFor(2.0)
+        assertTrue(app.screen(), position() == paused)
+        app.key("BACK")
+        check { app.shows("Action") && !app.shows("10:00") }
     }
 
     @Test
