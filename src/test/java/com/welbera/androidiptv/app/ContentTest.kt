@@ -115,17 +115,28 @@ class ContentTest {
     }
 
     @Test
-    fun searchListsMatchesAcrossMoviesSeriesAndChannelsFromThreeCharacters() {
+    fun searchListsMatchesFromThreeCharactersAndOpensThem() {
         open("Search")
         fun results() = Regex("img_poster: <image>").findAll(app.screen()).count()
+        app.click("key12"); app.click("key09"); app.click("key22")
+        check { app.screen().contains("txt_channel_name: Sports Live") && results() == 0 }
+        // a live channel plays in the preview, and a second click goes full screen
+        app.click("Sports Live")
+        app.click("Sports Live")
+        check { app.screen().contains("txt_channel_num: 3") }
+        app.key("BACK")
+        app.click("btn_clear")
         app.click("key19"); app.click("key20")
         app.waitFor(1.0)
         assertTrue(app.screen(), results() == 0)
         app.click("key01")
         check { app.screen().contains("[sta]") && results() == 2 }
+        // a movie match plays
         app.click("btn_clear")
-        app.click("key12"); app.click("key09"); app.click("key22")
-        check { app.screen().contains("txt_channel_name: Sports Live") && results() == 0 }
+        app.click("key08"); app.click("key05"); app.click("key18")
+        check { app.screen().contains("[her]") && results() == 1 }
+        app.click("img_poster")
+        check { app.shows("10:00") }
     }
 
     @Test
