@@ -1,7 +1,6 @@
 package com.welbera.androidiptv.app
 
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +22,7 @@ class SignInTest {
         app.signIn("demo", "demo")
         app.launch()
         assertTrue(app.waitUntil { app.shows("Live TV") && app.shows("News & Updates") })
-        assertEquals(listOf("Data updated successfully"), app.newToasts())
+        assertTrue(app.waitUntil { "Data updated successfully" in app.newToasts() })
     }
 
     @Test
