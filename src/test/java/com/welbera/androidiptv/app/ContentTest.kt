@@ -93,6 +93,8 @@ class ContentTest {
         check { app.shows("+5 sec") }
         check { position() >= 7 }
         app.key("SPACE")
+        // the controller shows the position once a second, so it is read after a tick
+        app.waitFor(1.5)
         val paused = position()
         app.waitFor(2.0)
         assertTrue(app.screen(), position() == paused)
