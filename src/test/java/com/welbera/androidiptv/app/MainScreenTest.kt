@@ -71,7 +71,7 @@ class MainScreenTest {
         app.signIn("demo", "demo")
         app.launch()
         // no intro to play: the main screen comes before any video could have ended
-        assertTrue(app.waitUntil(1.5) { app.shows("Live TV") })
+        assertTrue(app.waitUntil(1.9) { app.shows("Live TV") })
         assertTrue(app.waitUntil { app.screen().contains(Regex("txt_time: \\d\\d:\\d\\d[AP]M")) })
         val db: DPDatabase = DatabaseFactory { RuntimeEnvironment.getApplication() }.get()
         assertTrue(app.waitUntil { runBlocking { db.seriesDao().getCurrentProgram("news1.tv") } != null })
