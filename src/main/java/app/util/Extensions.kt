@@ -81,9 +81,6 @@ object BindingUtils {
     fun formatDuration(millis: Long) = millis.formatDuration()
 
     @JvmStatic
-    fun formatDate(millis: Long, pattern: String) = millis formatTime pattern
-
-    @JvmStatic
     fun getThemeColor(context: Context, attr: Int): Int {
         val value = TypedValue()
         context.theme.resolveAttribute(attr, value, true)

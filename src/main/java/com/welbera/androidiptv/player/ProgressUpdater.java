@@ -23,7 +23,7 @@ final class ProgressUpdater implements Runnable {
     // Elapsed share of the playback in percent
     this.view.setProgress((this.duration == 0 || this.position == 0) ? 0 : (int)(((float)(this.position / (double)this.duration)) * 100));
     // Wall-clock time, separate from the playback position.
-    this.view.setCurrentTime(BindingUtils.formatDate(System.currentTimeMillis(), "EEEEE, hh:mma"));
+    this.view.setCurrentTime(BindingUtils.formatTime(System.currentTimeMillis(), "EEEEE, hh:mma"));
   }
 
   ProgressUpdater(MovieControllerView $outer, PlayerFragment fragment, long position, long duration) {
