@@ -92,9 +92,6 @@ object BindingUtils {
 
     @JvmStatic
     fun bindText(view: TextView, text: String?) = view.bindText(text)
-
-    @JvmStatic
-    fun log(view: View, message: String) = view.logd(message)
 }
 
 /** Base of LazyFactory. */
