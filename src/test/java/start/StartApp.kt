@@ -13,7 +13,7 @@ import java.io.File
  * "click Login", "wait 2". After each step it prints the screen and writes a PNG to target/screens.
  * Not a test of anything: surefire runs it only when asked for by name.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NativeGraphicsRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi", application = IPTVApplication::class)
 class StartApp {
     @Test
@@ -43,5 +43,22 @@ class StartApp {
         print(driver.screen())
         val png = File(dir, "step-$n.png")
         if (driver.png(png)) println("(picture: $png)")
+    }
+}
+
+/**
+ * Robolectric's runner in its native graphics mode, which draws the screen as a device does, where
+ * this machine has Robolectric's native library for it; elsewhere in the default mode, which draws
+ * no text or shapes, so that the start still prints the screen as text.
+ */
+class NativeGraphicsRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        // before the runner reads its configuration
+        init {
+            val arch = System.getProperty("os.arch").replace("amd64", "x86_64")
+            if (NativeGraphicsRunner::class.java.getResource("/native/linux/$arch/librobolectric-nativeruntime.so") != null) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE")
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.welbera.androidiptv.app
 
+import android.view.ViewGroup
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,12 +115,20 @@ class ContentTest {
         check { app.screen().contains("Season 1, Episode 1") }
         app.key("DPAD_CENTER")
         check { app.shows("10:00") }
+        // back from the player, the season's episodes are listed again and play again
+        app.key("BACK")
+        check { app.screen().contains("Season 1, Episode 1") && !app.shows("10:00") }
+        app.key("DPAD_RIGHT")
+        app.key("DPAD_CENTER")
+        check { app.shows("10:00") }
     }
 
     @Test
     fun searchListsMatchesFromThreeCharactersAndOpensThem() {
         open("Search")
         fun results() = Regex("img_poster: <image>").findAll(app.screen()).count()
+        // into the keyboard, as a user types
+        app.key("DPAD_RIGHT")
         app.click("key12"); app.click("key09"); app.click("key22")
         check { app.screen().contains("txt_channel_name: Sports Live") && results() == 0 }
         // a live channel plays in the preview, and a second click goes full screen
@@ -133,6 +142,10 @@ class ContentTest {
         assertTrue(app.screen(), results() == 0)
         app.click("key01")
         check { app.screen().contains("[sta]") && results() == 2 }
+        // the results, the field and every key of the keyboard are on screen together
+        val keys = (app.views("keyboard").single() as ViewGroup).getChildAt(0) as ViewGroup
+        assertTrue(listOf("img_poster", "txt_search").all { app.views(it).all(app::inWindow) })
+        assertTrue((0 until keys.childCount).all { app.inWindow(keys.getChildAt(it)) })
         // a movie match plays
         app.click("btn_clear")
         app.click("key08"); app.click("key05"); app.click("key18")

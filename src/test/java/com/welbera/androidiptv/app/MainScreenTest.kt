@@ -91,15 +91,24 @@ class MainScreenTest {
     fun homeRowItemsPlayTheMovieOpenTheSeasonsAndOfferTheApp() {
         start()
         assertTrue(app.waitUntil { app.shows("Office Days") })
+        // the D-pad goes through the row items, each shown whole, and the details follow
+        for ((key, title) in listOf("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days")) {
+            app.key(key)
+            assertEquals(listOf(title), app.focusedTexts())
+            assertTrue(app.inWindow(app.focused()))
+            assertTrue(app.screen(), app.waitUntil { app.screen().contains("txt_line1: $title") })
+        }
         app.click("Office Days")
         assertTrue(app.waitUntil { app.shows("Season 1") && app.shows("Season 2") })
         app.key("BACK")
+        repeat(3) { app.key("DPAD_DOWN") }
         assertTrue(app.waitUntil { app.shows("Media Center") })
         app.click("Media Center")
         assertTrue(app.waitUntil { app.shows("Install Media Center") })
         app.click("Install")
         assertEquals("http://127.0.0.1:${app.server.port()}/apps/mediacenter.apk",
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        repeat(3) { app.key("DPAD_UP") }
         app.click("Star Heroes")
         assertTrue(app.waitUntil { app.shows("Star Heroes") && app.shows("10:00") })
     }

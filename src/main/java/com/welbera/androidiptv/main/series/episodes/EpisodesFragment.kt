@@ -39,6 +39,8 @@ class EpisodesFragment(
                 }
             }
         }
+        // A view made again, on return from the player, shows the season that was selected.
+        viewModel.season?.let { showSeason(it) }
 
         // The adapter reads these callbacks when an event happens, so assigning them after the
         // list is submitted still takes effect.
