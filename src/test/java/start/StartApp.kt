@@ -10,7 +10,8 @@ import java.io.File
 /**
  * The start command (README): runs the app under Robolectric against the stand-in server and
  * plays the steps given in -Dsteps, separated by ';': "key DPAD_DOWN", "type demo",
- * "click Login", "wait 2". After each step it prints the screen and writes a PNG to target/screens.
+ * "click Login", "wait 2". After each step it prints the screen and, in native graphics, writes a PNG
+ * to target/screens.
  * Not a test of anything: surefire runs it only when asked for by name.
  */
 @RunWith(NativeGraphicsRunner::class)
