@@ -90,7 +90,7 @@ class MainScreenTest {
     @Test
     fun homeRowItemsPlayTheMovieOpenTheSeasonsAndOfferTheApp() {
         start()
-        assertTrue(app.waitUntil { app.shows("Office Days") })
+        assertTrue(app.waitUntil { app.shows("Office Days") && "Data updated successfully" in app.newToasts() })
         // the D-pad goes through the row items, each shown whole, and the details follow
         for ((key, title) in listOf("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days")) {
             app.key(key)
@@ -98,17 +98,18 @@ class MainScreenTest {
             assertTrue(app.inWindow(app.focused()))
             assertTrue(app.screen(), app.waitUntil { app.screen().contains("txt_line1: $title") })
         }
-        app.click("Office Days")
-        assertTrue(app.waitUntil { app.shows("Season 1") && app.shows("Season 2") })
-        app.key("BACK")
         repeat(3) { app.key("DPAD_DOWN") }
-        assertTrue(app.waitUntil { app.shows("Media Center") })
+        assertEquals(listOf("Media Center"), app.focusedTexts())
         app.click("Media Center")
         assertTrue(app.waitUntil { app.shows("Install Media Center") })
         app.click("Install")
         assertEquals("http://127.0.0.1:${app.server.port()}/apps/mediacenter.apk",
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         repeat(3) { app.key("DPAD_UP") }
+        app.click("Office Days")
+        assertTrue(app.waitUntil { app.shows("Season 1") && app.shows("Season 2") })
+        app.key("BACK")
+        assertTrue(app.waitUntil { app.shows("Star Heroes") })
         app.click("Star Heroes")
         assertTrue(app.waitUntil { app.shows("Star Heroes") && app.shows("10:00") })
     }
