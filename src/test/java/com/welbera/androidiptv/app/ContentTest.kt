@@ -146,11 +146,21 @@ class ContentTest {
         val keys = (app.views("keyboard").single() as ViewGroup).getChildAt(0) as ViewGroup
         assertTrue(listOf("img_poster", "txt_search").all { app.views(it).all(app::inWindow) })
         assertTrue((0 until keys.childCount).all { app.inWindow(keys.getChildAt(it)) })
-        // a movie match plays
+        // a movie match is reached with the remote: the keyboard's Done focuses it and shows its
+        // details, DOWN goes back to the keyboard and UP from its top row to the match, which plays
         app.click("btn_clear")
         app.click("key08"); app.click("key05"); app.click("key18")
         check { app.screen().contains("[her]") && results() == 1 }
-        app.click("img_poster")
+        repeat(4) { app.key("DPAD_DOWN") }
+        repeat(3) { app.key("DPAD_RIGHT") }
+        assertTrue(app.screen(), app.focusedTexts() == listOf("Done"))
+        app.key("ENTER")
+        check { app.shows("Heroes among the stars.") && app.screen().contains("* FrameLayout") }
+        app.key("DPAD_DOWN")
+        check { app.focusedTexts() == listOf("a") }
+        app.key("DPAD_UP")
+        check { app.shows("Heroes among the stars.") }
+        app.key("ENTER")
         check { app.shows("10:00") }
     }
 

@@ -88,7 +88,7 @@ class SearchFragment(
             adapter = this@SearchFragment.adapter
             selectedPosition = 0
             setItemAlignmentOffsetPercent(14f)
-            isFocusSearchDisabled = true
+            isFocusSearchDisabled = false
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     // Nothing to focus in an empty result list, hand focus back to the search field
