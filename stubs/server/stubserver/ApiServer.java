@@ -35,8 +35,8 @@ import javax.imageio.ImageIO;
  * checks credentials and issues tokens that later calls must carry, tells Active, Blocked and
  * Expired users apart, filters categories and streams by type, builds catch-ups and the XMLTV
  * guide from each channel's schedule around the current time, lists a trailer's streams for the
- * YouTubeExtractor stand-in, and serves one placeholder image for any image path and a few bytes
- * for any stream or video path.
+ * YouTubeExtractor stand-in, and serves a placeholder image, one colour per path, for any image
+ * path and a few bytes for any stream or video path.
  *
  * Alone: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.ApiServer -Dexec.classpathScope=test [-Dexec.args=PORT]
  */
@@ -46,7 +46,6 @@ public final class ApiServer {
     private final JsonObject data;
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final HttpServer server;
-    private final byte[] image;
     /** While set, every request gets 503, as from a server that is down. */
     public volatile boolean down;
 
@@ -54,13 +53,22 @@ public final class ApiServer {
         try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        BufferedImage img = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) for (int y = 0; y < 9; y++) img.setRGB(x, y, 0x37474F);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
-        image = png.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+    }
+
+    /**
+     * A 16x9 picture of one colour taken from the image's path, so that images tell apart: the hue
+     * from the whole path, and a backdrop darker than the posters and logos shown over it.
+     */
+    private static byte[] image(String path) throws IOException {
+        BufferedImage img = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+        float hue = ((path.hashCode() * 0x9E3779B9) >>> 16) / 65536f;
+        int rgb = java.awt.Color.HSBtoRGB(hue, 0.7f, path.contains("backdrop") ? 0.4f : 0.7f);
+        for (int x = 0; x < 16; x++) for (int y = 0; y < 9; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     public ApiServer start() {
@@ -100,7 +108,7 @@ public final class ApiServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
             if (path.startsWith("images/")) {
-                send(ex, 200, "image/png", image);
+                send(ex, 200, "image/png", image(path));
             } else if (path.matches("(live|movie|series|timeshift)/.*")) {
                 String[] p = path.split("/");
                 JsonObject user = findUser(p[1]);
