@@ -155,7 +155,7 @@ class ContentTest {
         repeat(3) { app.key("DPAD_RIGHT") }
         assertTrue(app.screen(), app.focusedTexts() == listOf("Done"))
         app.key("ENTER")
-        check { app.shows("Heroes among the stars.") && app.screen().contains("* FrameLayout") }
+        check { app.shows("Heroes among the stars.") && app.focused() == app.views("img_poster").single().parent }
         app.key("DPAD_DOWN")
         check { app.focusedTexts() == listOf("a") }
         app.key("DPAD_UP")
