@@ -91,6 +91,8 @@ class MainScreenTest {
     fun homeRowItemsPlayTheMovieOpenTheSeasonsAndOfferTheApp() {
         start()
         assertTrue(app.waitUntil { app.shows("Office Days") && "Data updated successfully" in app.newToasts() })
+        // the rows after Today's Top Picks load one by one; the keys wait for them, as ContentTest.open does
+        app.waitFor(1.0)
         // the D-pad goes through the row items, each shown whole, and the details follow
         for ((key, title) in listOf("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days")) {
             app.key(key)
