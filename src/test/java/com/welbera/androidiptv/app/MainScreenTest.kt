@@ -114,5 +114,18 @@ class MainScreenTest {
         assertTrue(app.waitUntil { app.shows("Star Heroes") })
         app.click("Star Heroes")
         assertTrue(app.waitUntil { app.shows("Star Heroes") && app.shows("10:00") })
+        // back from the player on the menu, the D-pad goes into the rows and LEFT from a row's first item
+        // leaves them; the keys wait for the sync that the player's return started, and for the details
+        // that focusing Star Heroes fetches
+        app.key("BACK")
+        assertTrue(app.waitUntil { app.focusedTexts() == listOf("Home") && "Data updated successfully" in app.newToasts() })
+        for ((key, title) in listOf("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days",
+                "DPAD_LEFT" to "Star Heroes")) {
+            app.key(key)
+            assertEquals(listOf(title), app.focusedTexts())
+        }
+        assertTrue(app.waitUntil { app.shows("Heroes among the stars.") })
+        app.key("DPAD_LEFT")
+        assertEquals(listOf("Home"), app.focusedTexts())
     }
 }
