@@ -94,12 +94,13 @@ class MainScreenTest {
         // the rows after Today's Top Picks load one by one; the keys wait for them, as ContentTest.open does
         app.waitFor(1.0)
         // the D-pad goes through the row items, each shown whole, and the details follow
-        for ((key, title) in listOf("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days")) {
+        fun walk(vararg steps: Pair<String, String>) = steps.forEach { (key, title) ->
             app.key(key)
             assertEquals(listOf(title), app.focusedTexts())
             assertTrue(app.inWindow(app.focused()))
             assertTrue(app.screen(), app.waitUntil { app.screen().contains("txt_line1: $title") })
         }
+        walk("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days")
         repeat(3) { app.key("DPAD_DOWN") }
         assertEquals(listOf("Media Center"), app.focusedTexts())
         app.click("Media Center")
@@ -119,11 +120,7 @@ class MainScreenTest {
         // that focusing Star Heroes fetches
         app.key("BACK")
         assertTrue(app.waitUntil { app.focusedTexts() == listOf("Home") && "Data updated successfully" in app.newToasts() })
-        for ((key, title) in listOf("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days",
-                "DPAD_LEFT" to "Star Heroes")) {
-            app.key(key)
-            assertEquals(listOf(title), app.focusedTexts())
-        }
+        walk("DPAD_RIGHT" to "New channels", "DPAD_DOWN" to "Star Heroes", "DPAD_RIGHT" to "Office Days", "DPAD_LEFT" to "Star Heroes")
         assertTrue(app.waitUntil { app.shows("Heroes among the stars.") })
         app.key("DPAD_LEFT")
         assertEquals(listOf("Home"), app.focusedTexts())
