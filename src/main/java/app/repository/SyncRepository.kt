@@ -4,6 +4,7 @@ import app.auth.ApiService
 import app.auth.AuthInterceptor
 import app.guide.sync.XmltvParser
 import com.welbera.dataprovider.local.DPDatabase
+import kotlinx.coroutines.CancellationException
 
 class SyncRepository(
     private val api: ApiService,
@@ -18,7 +19,7 @@ class SyncRepository(
 
     /**
      * Six fetch-and-store steps run in order, each in its own try so a failure is counted and the
-     * later steps still run.
+     * later steps still run. A cancellation stops the sync.
      */
     suspend fun syncPlaylist() : SyncState{
         setupAuth()
@@ -32,6 +33,7 @@ class SyncRepository(
             if(liveCatResp != null)
                 database.epgDao().insertAll(liveCatResp)
         }catch (e: Exception){
+            if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }
@@ -40,6 +42,7 @@ class SyncRepository(
             if(liveCatResp != null)
                 database.epgDao().insertAll(liveCatResp)
         }catch (e: Exception){
+            if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }
@@ -48,6 +51,7 @@ class SyncRepository(
             if(liveCatResp != null)
                 database.epgDao().insertAll(liveCatResp)
         }catch (e: Exception){
+            if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }
@@ -58,6 +62,7 @@ class SyncRepository(
             if(channelResp != null)database.favoriteDao().insertAll(channelResp)
 
         }catch (e: Exception){
+            if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }
@@ -67,6 +72,7 @@ class SyncRepository(
             if(moviesResp != null)
                database.movieDao().insertAll(moviesResp)
         }catch (e: Exception){
+            if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }
@@ -76,6 +82,7 @@ class SyncRepository(
             if(seriesResp != null)
                database.userDao().insertAll(seriesResp)
         }catch (e: Exception){
+            if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }

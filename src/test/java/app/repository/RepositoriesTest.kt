@@ -131,6 +131,14 @@ class RepositoriesTest {
 
     @Test
     fun guideSyncStoresProgrammesAndTheOneOnAirIsFound() = runBlocking {
+        // a failed fetch closes its response too, so its connection goes back to the pool
+        server.down = true
+        try {
+            assertTrue(runCatching { sync().parse() }.isFailure)
+            assertEquals(1, client.connectionPool().idleConnectionCount())
+        } finally {
+            server.down = false
+        }
         sync().parse()
         val now = db.seriesDao().getCurrentProgram("news1.tv")!!
         assertTrue(now.title in listOf("Morning News", "World Report", "Weather"))

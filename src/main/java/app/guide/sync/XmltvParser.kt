@@ -18,17 +18,19 @@ class XmltvParser(
 ) {
 
     suspend fun parse() = withContext(Dispatchers.IO) {
-        val response = call.execute()
-        if (!response.isSuccessful) throw Exception(response.message())
+        // The response is closed at the end, however the parse ends, so its connection is freed.
+        call.execute().use { response ->
+            if (!response.isSuccessful) throw Exception(response.message())
 
-        val parser = Xml.newPullParser()
-        parser.setInput(response.body()?.source()?.inputStream(), null)
+            val parser = Xml.newPullParser()
+            parser.setInput(response.body()?.source()?.inputStream(), null)
 
-        // Start parse
-        parser.nextTag()
+            // Start parse
+            parser.nextTag()
 
-        // Read and save everything from root tag <tv>
-        readAndSavePrograms(parser)
+            // Read and save everything from root tag <tv>
+            readAndSavePrograms(parser)
+        }
     }
 
     private suspend fun readAndSavePrograms(parser: XmlPullParser) {

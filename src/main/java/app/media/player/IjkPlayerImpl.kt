@@ -176,7 +176,8 @@ class IjkPlayerImpl : VideoPlayer {
                 release()
             }
             player = null
-            playbackThread?.interrupt()
+            // A delayed restart releases from its own thread, which must not cancel itself.
+            playbackThread?.takeIf { it !== Thread.currentThread() }?.interrupt()
             state = VideoPlayer.PlayerState.RELEASED
             pendingState = targetState
         } catch (t: Throwable) {

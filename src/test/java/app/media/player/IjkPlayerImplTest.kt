@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 /** The app's player on the ijkplayer stand-in, which hands on to the host's MediaPlayer. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,27 @@ class IjkPlayerImplTest {
         player.release(PlayerState.IDLE)
         assertEquals(PlayerState.RELEASED, IjkPlayerImpl.getState(player))
         assertEquals(0L, player.getCurrentPosition())
+    }
+
+    @Test
+    fun aStreamErrorRestartsPlaybackFiveSecondsLater() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0).apply { scheduleErrorAtOffset(1_000, 1, 0) })
+        val player = IjkPlayerImpl()
+        player.setConfig(PlayerConfig().apply { this.url = this@IjkPlayerImplTest.url })
+        player.prepare()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        fun waitFor(state: PlayerState, seconds: Long): PlayerState {
+            val end = System.currentTimeMillis() + seconds * 1000
+            while (IjkPlayerImpl.getState(player) != state && System.currentTimeMillis() < end) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            return IjkPlayerImpl.getState(player)
+        }
+        // the restart releases the player at once, waits five seconds on its own thread, then
+        // prepares a new one
+        assertEquals(PlayerState.RELEASED, waitFor(PlayerState.RELEASED, 2))
+        assertEquals(PlayerState.PLAYING, waitFor(PlayerState.PLAYING, 8))
+        player.release(PlayerState.IDLE)
     }
 }
