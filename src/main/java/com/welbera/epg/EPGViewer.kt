@@ -215,9 +215,9 @@ class EPGViewer : ViewGroup {
                 if (getChannelColumnRect().contains(x, y)) {
                     epgClickListener!!.onChannelClick(row, channelDataSource.getItem(row))
                     // currentProgram now reads the tapped row with the previously selected program
-                    // index. A null program contributes 0 here.
-                    val startTime = max(visibleStartMillis, currentProgram?.startTime ?: 0L)
-                    val endTime = min(visibleEndMillis, currentProgram?.endTime ?: 0L)
+                    // index. With no current program, both bounds fall back to now.
+                    val startTime = max(visibleStartMillis, currentProgram?.startTime ?: System.currentTimeMillis())
+                    val endTime = min(visibleEndMillis, currentProgram?.endTime ?: System.currentTimeMillis())
                     selectedProgram = findProgramIndex(selectedChannel, (endTime + startTime) / 2)
                     if (selectedProgram == -1) {
                         centerOnNow()
@@ -604,7 +604,7 @@ class EPGViewer : ViewGroup {
     /**
      * Scrolls only vertically. The offset cancels, so dy = selectedChannel * (rowHeight +
      * channelMargin) - scrollY. Channel 5 with rowHeight 100, margin 2 and scrollY 200 gives dy =
-     * 310.
+     * 310. The scroll stops at maxScrollY, where the last row is at the bottom of the view.
      */
     fun scrollToProgram(
         program: Program?,
@@ -621,7 +621,7 @@ class EPGViewer : ViewGroup {
             0
         }
         if (dy != 0) {
-            scroller.startScroll(sx, scrollY, 0, dy, 400)
+            scroller.startScroll(sx, scrollY, 0, min(dy, maxScrollY - scrollY), 400)
         }
     }
 
@@ -648,7 +648,7 @@ class EPGViewer : ViewGroup {
         with(channelColumnRect) {
             top = timeBarHeight
             val channels = channelDataSource.itemCount
-            val bottom = (rowHeight + channelMargin) * channels
+            val bottom = (rowHeight + channelMargin) * channels + timeBarHeight
             this.bottom = if (bottom >= height) height else bottom
             left = 0
             right = channelWidth
@@ -664,7 +664,7 @@ class EPGViewer : ViewGroup {
         with(channelColumnRect) {
             top = timeBarHeight
             val channels = channelDataSource.itemCount
-            val bottom = (rowHeight + channelMargin) * channels
+            val bottom = (rowHeight + channelMargin) * channels + timeBarHeight
             this.bottom = if (bottom >= height) height else bottom
             left = channelWidth
             right = width

@@ -1,6 +1,7 @@
 package com.welbera.epg
 
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View.MeasureSpec
 import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedList
@@ -69,6 +70,12 @@ class EPGViewerTest {
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals("Three:null", selected.last())
+        // a tap on a channel's name, near the top of its row, picks that channel
+        val res = activity.resources
+        val rowTwo = res.getDimensionPixelSize(R.dimen.epg_time_bar_height) + res.getDimensionPixelSize(R.dimen.epg_channel_layout_height) +
+            2 * res.getDimensionPixelSize(R.dimen.epg_channel_layout_margin) + 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) epg.onTouchEvent(MotionEvent.obtain(0, 0, action, 10f, rowTwo, 0))
+        assertEquals("1:Two", clicked.last())
         db.close()
     }
 }
