@@ -81,10 +81,10 @@ class MainFragment : BaseFragment() {
             .inject(this)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         // Navigation events name fragments by class, so the child manager builds them through this
-        // injected factory.
+        // injected factory; it is set first, as super.onCreate restores saved child fragments.
         childFragmentManager.fragmentFactory = fragmentFactory
+        super.onCreate(savedInstanceState)
 
         requireActivity().onBackPressedDispatcher
             .addCallback(this, true) {
@@ -309,7 +309,7 @@ class MainFragment : BaseFragment() {
             ?.also { bg ->
                 if (hasBackdrop) {
                     // Cut the background through the mask so the backdrop shows behind it
-                    val mask = BitmapFactory.decodeStream(requireContext().assets.open("mask.webp"))
+                    val mask = requireContext().assets.open("mask.webp").use { BitmapFactory.decodeStream(it) }
                     // The background is drawn at the mask's size, so both bitmaps line up pixel
                     // for pixel.
                     val bitmap = bg.toBitmap(mask.width, mask.height)

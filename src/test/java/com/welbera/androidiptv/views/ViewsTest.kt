@@ -8,6 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import app.prefs.Backdrop
 import com.ptvonline.qd.R
 import com.welbera.androidiptv.dialog.AlertDialog
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.gson.DatabaseFactory
+import com.welbera.androidiptv.main.search.adapter.SearchResultAdapter
+import com.welbera.dataprovider.models.Channel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +77,25 @@ class ViewsTest {
 
         shadowOf(video).onErrorListener.onError(null, 1, 0)
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(video.visibility, image.visibility))
+    }
+
+    @Test
+    fun aFocusedSearchResultThatTheNextQueryDropsLeavesTheListWorking() {
+        val db = DatabaseFactory { activity }.get()
+        runBlocking(Dispatchers.IO) { db.favoriteDao().insertAll(listOf(Channel().apply { streamId = 1; num = 1; name = "Sports Live"; categoryId = 1 })) }
+        fun results(query: String) = runBlocking(Dispatchers.IO) {
+            PagedList.Builder(db.channelDao().search("%$query%").create(), 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build()
+        }
+        val adapter = SearchResultAdapter()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        adapter.submitList(results("spo"))
+        idle()
+        list.getChildAt(0).requestFocus()
+        // the new list is compared with the old one off the main thread
+        adapter.submitList(results("spx"))
+        repeat(50) { if (adapter.itemCount > 0) Thread.sleep(20).also { idle() } }
+        assertEquals(0, list.childCount)
+        db.close()
     }
 }

@@ -63,16 +63,19 @@ class ChannelsFragment(
     }
 
     /**
-     * loadChannels replaces the LiveData instance, so the new one has to be observed again to
-     * receive pages.
+     * loadChannels replaces the LiveData instance, so the old one is let go and the new one has to
+     * be observed again to receive pages.
      */
     private fun loadPrograms(streamId: Int) {
+        detailsViewModel.pagedChannels.removeObservers(viewLifecycleOwner)
         detailsViewModel.loadChannels(streamId)
         detailsViewModel.pagedChannels.observe(viewLifecycleOwner, ChannelsObserver(this))
     }
 
 
     override fun onDestroyView() {
+        // The adapter outlives the view, so the grid is let go of; onViewCreated sets it again.
+        binding.rvContent.adapter = null
         super.onDestroyView()
     }
 

@@ -9,8 +9,7 @@ final class ChannelsObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object t) {
-        // Any non-SearchQuery value throws ClassCastException here, while a null value passes the
-        // cast and reaches setQuery.
+        // The channels LiveData only holds paged lists; the first channel is prefetched.
         ChannelsFragment.getAdapter(this.fragment).submitList((PagedList) t);
         ChannelsFragment.getAdapter(this.fragment).prefetchChannel(0);
     }

@@ -10,8 +10,7 @@ final class SeriesObserver<T> implements Observer<T> {
 
   @Override
   public final void onChanged(T result) {
-    // Unchecked cast: a non-SearchQuery value throws ClassCastException before the adapter is
-    // touched.
+    // Unchecked cast: the series LiveData only holds paged lists.
     PagedList it = (PagedList) result;
     SeriesFragment.getAdapter(this.fragment).submitList(it, new DeferredScrollRunnable(this));
   }

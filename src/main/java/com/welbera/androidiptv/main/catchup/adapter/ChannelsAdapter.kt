@@ -58,6 +58,7 @@ class ChannelsAdapter : PagedListAdapter<Channel, RecyclerView.ViewHolder>(ItemD
                 // The item is looked up when clicked rather than when bound, so a recycled holder
                 // reports its current item and placeholders are ignored.
                 setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     getItem(adapterPosition)?.let {
                         onChannelClick?.invoke(it)
                     }

@@ -39,11 +39,12 @@ class MovieAdapter :
 
 
     /**
-     * Returns 0 when no list is submitted or the item at that position is not loaded yet.
+     * Returns 0 when no list is submitted. A position not loaded yet gets an id of its own below
+     * -1, so placeholders never share one.
      */
     override fun getItemId(position: Int): Long =
         if (currentList == null) 0L
-        else getItem(position)?.id?.toLong() ?: 0L
+        else getItem(position)?.id?.toLong() ?: -2L - position
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = OnDemandItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -77,7 +78,10 @@ class MovieAdapter :
                 }
             }
 
-            binding.root.setOnClickListener { getItem(adapterPosition)?.let { onClickListener?.invoke(it) } }
+            binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                getItem(adapterPosition)?.let { onClickListener?.invoke(it) }
+            }
 
         }
 

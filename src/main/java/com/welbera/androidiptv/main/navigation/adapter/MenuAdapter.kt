@@ -25,6 +25,7 @@ class MenuAdapter: ListAdapter<Menu, MenuAdapter.MenuViewHolder>(ItemDiffCallbac
 
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener?.invoke(adapterPosition, getItem(adapterPosition))
             }
         }

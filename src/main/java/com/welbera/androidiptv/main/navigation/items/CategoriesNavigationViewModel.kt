@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.CategoryRepository
 import com.welbera.androidiptv.main.navigation.NavigationViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -11,11 +12,15 @@ class CategoriesNavigationViewModel(
     private val categoriesRepository: CategoryRepository
 ) : NavigationViewModel() {
 
+    /** The collector of the last loadCategories call; a new call cancels it. */
+    private var loading: Job? = null
+
     /**
      * Any type other than 1, 2 or 3 loads live categories.
      */
     fun loadCategories(type: Int) {
-        viewModelScope.launch(Dispatchers.Main) {
+        loading?.cancel()
+        loading = viewModelScope.launch(Dispatchers.Main) {
             val flow = when (type) {
                 CATEGORY_TYPE_ALL -> categoriesRepository.archivedCategories
                 CATEGORY_TYPE_MOVIES -> categoriesRepository.movieCategories
@@ -23,7 +28,7 @@ class CategoriesNavigationViewModel(
                 else -> categoriesRepository.liveCategories
             }
             // collect suspends for as long as the flow emits, so each emission replaces the whole
-            // menu list until viewModelScope is cancelled.
+            // menu list until the next call or viewModelScope cancels it.
             flow.collect {
                 mutableMenus.value = it
             }

@@ -66,6 +66,7 @@ class SearchResultAdapter : PagedListAdapter<SearchResult, RecyclerView.ViewHold
             // Focus scales the card up by 5% and reports the item. Rows whose item is not loaded
             // yet get no scaling and no callback.
             binding.root.setOnFocusChangeListener { view, b ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnFocusChangeListener
                 getItem(adapterPosition)?.let {
                     if(b){
                         view.scaleX = 1.05f
@@ -79,6 +80,7 @@ class SearchResultAdapter : PagedListAdapter<SearchResult, RecyclerView.ViewHold
             }
 
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(adapterPosition)?.let {
                     clickListener?.invoke(it)
                 }
@@ -111,6 +113,7 @@ class SearchResultAdapter : PagedListAdapter<SearchResult, RecyclerView.ViewHold
 
         init {
             binding.root.setOnFocusChangeListener { view, b ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnFocusChangeListener
                 getItem(adapterPosition)?.let {
                     if(b){
                         view.scaleX = 1.05f
@@ -124,6 +127,7 @@ class SearchResultAdapter : PagedListAdapter<SearchResult, RecyclerView.ViewHold
             }
 
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(adapterPosition)?.let {
                     clickListener?.invoke(it)
                 }

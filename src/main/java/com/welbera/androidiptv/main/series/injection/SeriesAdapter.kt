@@ -20,15 +20,15 @@ class SeriesAdapter : PagedListAdapter<Series, RecyclerView.ViewHolder>(ItemDiff
     private fun getSeriesAt(position: Int): Series? = getItem(position)
 
     init {
-        // Ids come from the series id. Positions not yet loaded, and calls made before any list
-        // exists, all return 0, so those items share one id.
+        // Ids come from the series id. Calls made before any list exists return 0; a position not
+        // loaded yet gets an id of its own below -1, so placeholders never share one.
         setHasStableIds(true)
     }
 
     override fun getItemId(position: Int): Long {
         currentList ?: return 0L
         val series = getSeriesAt(position)
-        return series?.seriesId?.toLong() ?: 0L
+        return series?.seriesId?.toLong() ?: -2L - position
     }
 
     /**
@@ -78,6 +78,7 @@ class SeriesAdapter : PagedListAdapter<Series, RecyclerView.ViewHolder>(ItemDiff
                     }
                 }
                 setOnClickListener {
+                    if (adapterPosition == -1) return@setOnClickListener
                     getSeriesAt(adapterPosition)?.let { onSeriesClick?.invoke(it) }
                 }
             }

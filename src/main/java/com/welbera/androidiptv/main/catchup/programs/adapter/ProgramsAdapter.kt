@@ -45,6 +45,7 @@ class ProgramsAdapter: ListAdapter<Catchup, RecyclerView.ViewHolder>(ItemDiffCal
             binding.root.run {
                 // Pass the item to the click listener if the item is valid
                 setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     getItem(adapterPosition)?.let {
                         clickListener?.invoke(it)
                     }
@@ -59,7 +60,7 @@ class ProgramsAdapter: ListAdapter<Catchup, RecyclerView.ViewHolder>(ItemDiffCal
                         v.scaleY = 1.05F
                         // Scaling happens even when no focus listener is set.
                         focusListener?.let { fl ->
-                            fl(getItem(adapterPosition))
+                            if (adapterPosition != RecyclerView.NO_POSITION) fl(getItem(adapterPosition))
                         }
                     } else {
                         // Scale must be reset on focus loss, or recycled views would stay
