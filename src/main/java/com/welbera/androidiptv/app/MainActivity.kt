@@ -33,6 +33,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // An update downloading when the activity was recreated is still the one to install.
+        downloadId = savedInstanceState?.getLong("downloadId", -1L) ?: -1L
         (application as IPTVApplication).appComponent.inject(this)
         startupTask.initialize()
         setContentView(binding.root)
@@ -54,6 +56,11 @@ class MainActivity : AppCompatActivity() {
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.from(ConfigWorker::class.java)
             )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("downloadId", downloadId)
     }
     override fun onDestroy() {
         super.onDestroy()

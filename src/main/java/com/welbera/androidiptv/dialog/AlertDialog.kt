@@ -30,6 +30,14 @@ class AlertDialog : BaseDialog() {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Brought back after the activity is recreated, the dialog has lost the texts and
+        // listeners that only the builder sets, so it closes; its screen shows a new one where
+        // that still applies.
+        if (savedInstanceState != null) dismiss()
+    }
+
     fun show() {
         val fm = fragmentManager ?: throw IllegalStateException("No FragmentManager Provided")
         show(fm, null)

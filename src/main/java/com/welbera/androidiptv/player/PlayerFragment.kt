@@ -105,9 +105,9 @@ abstract class PlayerFragment : BaseFragment() {
                         addSeekOffset(5_000)
                         binding.txtInfo.visibility = View.VISIBLE
                         // Integer division shows whole seconds. Negative values carry their own
-                        // minus sign, so only this branch adds "+". For example, 10000 shows "+10
-                        // sec".
-                        binding.txtInfo.text = "+${seekOffset / 1000} sec"
+                        // minus sign, so "+" goes only before the others. For example, 10000
+                        // shows "+10 sec" and -5000 "-5 sec".
+                        binding.txtInfo.text = "${if (seekOffset < 0) "" else "+"}${seekOffset / 1000} sec"
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT,
                     KeyEvent.KEYCODE_MEDIA_REWIND -> {

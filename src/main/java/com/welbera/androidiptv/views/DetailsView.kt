@@ -85,11 +85,12 @@ class DetailsView @JvmOverloads constructor(
             // Replace a "/r/<rating>/" marker with a rating bar drawable
             val PATTERN = "/r/"
             // Only the first marker is replaced. Without a closing "/" the text is left unchanged.
-            var index1 = vg.text.indexOf(PATTERN)
+            // The marker is looked for in the parsed text, which the span is set on.
+            var index1 = ss.indexOf(PATTERN)
             if (index1 != -1) {
-                var index2 = vg.text.indexOf("/", index1 + 3)
+                var index2 = ss.indexOf("/", index1 + 3)
                 if (index2 != -1) {
-                    val starStr = vg.text.subSequence(index1 + 3, index2).toString()
+                    val starStr = ss.subSequence(index1 + 3, index2).toString()
 
 
                     // A blank or non-numeric rating gives level 0.

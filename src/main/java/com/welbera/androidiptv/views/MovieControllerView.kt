@@ -14,6 +14,11 @@ class MovieControllerView(ctx: Context) : FrameLayout(ctx) {
 
     private var binding = MovieControllerBinding.inflate(layoutInflator, this, true)
 
+    init {
+        // Built in code, where onFinishInflate never runs, so the bar is disabled here too.
+        binding.progressBar.isEnabled = false
+    }
+
     fun setTitle(value: String?) {
         binding.title.text = value
     }

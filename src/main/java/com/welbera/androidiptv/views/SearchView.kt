@@ -24,15 +24,26 @@ class SearchView @JvmOverloads constructor(
     private var textListener: ((String) -> Unit)? = null
     private var notifyEnabled = true
     private var focusListener: ((Boolean) -> Unit)? = null
+    private val globalFocusListener = SearchFocusListener(this)
 
     internal val query: String
         get() = binding.txtSearch.text.toString()
 
     init {
-        viewTreeObserver.addOnGlobalFocusChangeListener(SearchFocusListener(this))
         isFocusable = true
         isFocusableInTouchMode = true
         binding.keyboard.onKeyPressed = SearchKeyHandler(this)
+    }
+
+    // The window's focus changes are heard only while this view is in it.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalFocusChangeListener(globalFocusListener)
+        super.onDetachedFromWindow()
     }
 
     internal fun hideKeyboard() {

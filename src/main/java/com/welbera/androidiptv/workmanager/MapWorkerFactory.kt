@@ -23,8 +23,8 @@ class MapWorkerFactory(
             Class.forName(workerClassName).isAssignableFrom(it.key!!)
         }
 
-        val factoryProvider = foundEntry?.value
-            ?: throw IllegalArgumentException("unknown worker class name : $workerClassName")
+        // A class no factory is registered for is left to WorkManager's default factory.
+        val factoryProvider = foundEntry?.value ?: return null
 
         // A new worker is built through the provider on each call.
         return factoryProvider.get().createWorker(appContext, workerParameters)

@@ -2,11 +2,14 @@ package com.welbera.androidiptv.app
 
 import android.view.ViewGroup
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import start.AppDriver
 
 /** Live TV, catch-up, movies, series, search and the app store, as a signed-in user goes through them. */
@@ -74,6 +77,14 @@ class ContentTest {
         check { app.screen().contains("Started At : ") }
         app.key("DPAD_CENTER")
         check { app.shows("10:00") }
+        // recreated, as on a configuration change, the screen comes back and the player prepares
+        // the programme once
+        val sources = mutableListOf<DataSource>()
+        ShadowMediaPlayer.setMediaInfoProvider { sources += it; ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        app.recreate()
+        check { app.screen().contains("txt_title: Morning News") }
+        app.waitFor(1.0)
+        assertEquals(1, sources.size)
     }
 
     @Test
@@ -87,6 +98,8 @@ class ContentTest {
         app.key("DPAD_RIGHT")
         app.key("DPAD_CENTER")
         check { app.shows("10:00") }
+        // the controller's bar only shows the progress
+        assertTrue(!app.views("movie_progress").single().isEnabled)
         // the player: seek forward, pause, and back to the main screen
         fun position() = Regex("txt_playing_time: 00:(\\d\\d)").find(app.screen())!!.groupValues[1].toInt()
         app.key("DPAD_RIGHT")

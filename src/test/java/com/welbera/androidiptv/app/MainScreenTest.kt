@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import com.welbera.dataprovider.local.DPDatabase
 import app.data.gson.DatabaseFactory
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.workers.DiagnosticsWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +81,11 @@ class MainScreenTest {
         assertTrue(app.waitUntil { runBlocking { db.seriesDao().getCurrentProgram("news1.tv") } != null })
         assertNotNull(runBlocking { db.movieDao().findById(201) })
         db.close()
+        // work that the app's worker factory doesn't make, as WorkManager's own diagnostics, is
+        // left to WorkManager's default factory
+        val work = OneTimeWorkRequest.from(DiagnosticsWorker::class.java)
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication()).apply { enqueue(work) }
+        assertTrue(app.waitUntil { workManager.getWorkInfoById(work.id).get().state == WorkInfo.State.SUCCEEDED })
     }
 
     @Test

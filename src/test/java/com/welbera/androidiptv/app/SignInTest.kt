@@ -1,6 +1,7 @@
 package com.welbera.androidiptv.app
 
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,10 @@ class SignInTest {
         app.signIn("expired", "expired")
         app.launch()
         assertTrue(app.waitUntil { app.shows("Account Expired") })
+        // recreated, as on a configuration change, the screen shows the one dialog again, whole
+        app.recreate()
+        assertTrue(app.waitUntil { app.shows("Account Expired") })
+        assertEquals(2, app.roots().size)
         app.click("Login")
         assertTrue(app.waitUntil { app.shows("Welcome to IPTV") && !app.shows("Account Expired") })
     }

@@ -37,6 +37,8 @@ class CatchupPlayerFragment : PlayerFragment() {
         viewModel.catchup = navArgs.catchup
         infoView.setTitle(viewModel.catchup.title)
 
+        // Ready already (the view model outlived an earlier view): onStart prepares playback once.
+        if (viewModel.readyFlag.value == true) return
         viewModel.readyFlag.observe(viewLifecycleOwner, Observer { ready ->
             if (ready) {
                 preparePlayback()

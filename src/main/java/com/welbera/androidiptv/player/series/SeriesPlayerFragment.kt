@@ -79,6 +79,8 @@ class SeriesPlayerFragment : PlayerFragment() {
         viewModel.index = args.index
 
         infoView.setTitle(viewModel.currentEpisode?.title)
+        // Ready already (the view model outlived an earlier view): onResume plays the episode once.
+        if (viewModel.readyFlag.value == true) return
         viewModel.readyFlag.observe(viewLifecycleOwner, Observer {
             if (it) {
                 playCurrentEpisode()
