@@ -1,6 +1,7 @@
 package com.welbera.androidiptv.app
 
 import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,10 +80,11 @@ class ContentTest {
         check { app.shows("10:00") }
         // recreated, as on a configuration change, the screen comes back and the player prepares
         // the programme once
+        val title = (app.views("txt_title").single() as TextView).text.toString()
         val sources = mutableListOf<DataSource>()
         ShadowMediaPlayer.setMediaInfoProvider { sources += it; ShadowMediaPlayer.MediaInfo(600_000, 0) }
         app.recreate()
-        check { app.screen().contains("txt_title: Morning News") }
+        check { app.shows(title) }
         app.waitFor(1.0)
         assertEquals(1, sources.size)
     }
