@@ -52,6 +52,9 @@ abstract class ContentFragment(vmFactory: MapViewModelFactory) : DetailsFragment
     }
 
     override fun onDestroyView() {
+        // Each section's adapter is injected and outlives the view, so the grid is let go of;
+        // onViewCreated sets it again.
+        binding.rvContent.adapter = null
         super.onDestroyView()
         // Set before onCleanup so overrides already see contentReady as true.
         contentReady = true

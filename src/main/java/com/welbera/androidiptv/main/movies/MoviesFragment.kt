@@ -53,8 +53,6 @@ class MoviesFragment(factory: MapViewModelFactory, private val adapter: MovieAda
     }
 
     override fun onDestroyView() {
-        // The adapter outlives the view, so the grid is let go of; onViewCreated sets it again.
-        binding.rvContent.adapter = null
         super.onDestroyView()
     }
 

@@ -45,8 +45,6 @@ class SeriesFragment(
     }
 
     override fun onDestroyView() {
-        // The adapter outlives the view, so the grid is let go of; onViewCreated sets it again.
-        binding.rvContent.adapter = null
         super.onDestroyView()
     }
 
