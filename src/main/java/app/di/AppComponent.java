@@ -16,8 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Root graph, obtained through Factory. Each feature graph comes from one of the factory accessors
- * below. Accessor names do not always match the types they return, e.g. moviesComponentFactory
- * returns MoviePlayerComponentFactory.
+ * below.
  */
 public interface AppComponent {
 
@@ -44,12 +43,12 @@ public interface AppComponent {
     /**
      * Sub component factory for {@link SeriesPlayerComponent.SeriesPlayerComponentFactory}
      */
-    @NotNull SeriesPlayerComponent.SeriesPlayerComponentFactory seriesComponentFactory();
+    @NotNull SeriesPlayerComponent.SeriesPlayerComponentFactory seriesPlayerComponentFactory();
 
     /**
      * Sub component factory for {@link CatchupPlayerComponent.CatchupPlayerComponentFactory}
      */
-    @NotNull CatchupPlayerComponent.CatchupPlayerComponentFactory catchupComponentFactory();
+    @NotNull CatchupPlayerComponent.CatchupPlayerComponentFactory catchupPlayerComponentFactory();
 
     /**
      * Sub component factory for {@link AuthComponent.AuthComponentFactory}
@@ -74,5 +73,5 @@ public interface AppComponent {
     /**
      * Sub component factory for {@link MoviePlayerComponent.MoviePlayerComponentFactory}
      */
-    @NotNull MoviePlayerComponent.MoviePlayerComponentFactory moviesComponentFactory();
+    @NotNull MoviePlayerComponent.MoviePlayerComponentFactory moviePlayerComponentFactory();
 }

@@ -9,24 +9,24 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 
 import app.auth.ApiService;
-import app.auth.ApiServiceProvider;
+import app.auth.AuthInterceptorProvider;
 import app.auth.AuthInterceptor;
 import app.data.gson.SeriesDaoFactory;
 import app.data.gson.MovieDaoFactory;
-import app.data.gson.PlaylistDaoFactory;
-import app.data.gson.HistoryDaoFactory;
+import app.data.gson.UserConfigDaoFactory;
+import app.data.gson.ServerDaoFactory;
 import app.data.gson.AccessTokenDaoFactory;
 import app.data.gson.SearchDaoFactory;
 import app.data.gson.ProgramDaoFactory;
-import app.data.gson.SettingsDaoFactory;
+import app.data.gson.UserDaoFactory;
 import app.data.gson.ChannelDaoFactory;
 import app.data.gson.CategoryDaoFactory;
 import app.data.gson.DatabaseFactory;
-import app.data.gson.FeedFactory;
+import app.data.gson.XmltvParserFactory;
 import app.data.gson.GsonFactory;
 import app.data.gson.OkHttpClientFactory;
 import app.data.gson.RetrofitFactory;
-import app.guide.sync.ThemeLoaderProvider;
+import app.guide.sync.UserConfigStoreProvider;
 import app.guide.sync.ThemeState;
 import app.guide.sync.UserConfigStore;
 import app.guide.sync.XmltvParser;
@@ -36,25 +36,25 @@ import app.prefs.PrefsStore;
 import app.prefs.PreferencesStoreProvider;
 import app.repository.AccountRepository;
 import app.repository.AppRepository;
-import app.repository.ApiClientProvider;
+import app.repository.ChannelRepositoryProvider;
 import app.repository.AuthRepository;
 import app.repository.CategoryRepository;
 import app.repository.ChannelRepository;
-import app.repository.ContentProvider;
-import app.repository.DatabaseProvider;
-import app.repository.DownloadProvider;
-import app.repository.EpisodeProvider;
-import app.repository.HistoryProvider;
+import app.repository.LocalMovieRepositoryProvider;
+import app.repository.SyncRepositoryProvider;
+import app.repository.LocalProgramRepositoryProvider;
+import app.repository.AccountRepositoryProvider;
+import app.repository.RemoteRepositoryProvider;
 import app.repository.LocalMovieRepository;
 import app.repository.LocalProgramRepository;
 import app.repository.LocalSeriesRepository;
-import app.repository.LocalStoreProvider;
-import app.repository.PlaybackProvider;
-import app.repository.PlaylistProvider;
+import app.repository.CategoryRepositoryProvider;
+import app.repository.AuthRepositoryProvider;
+import app.repository.SearchRepositoryProvider;
 import app.repository.RemoteRepository;
 import app.repository.SearchRepository;
-import app.repository.SessionProvider;
-import app.repository.SettingsProvider;
+import app.repository.AppRepositoryProvider;
+import app.repository.LocalSeriesRepositoryProvider;
 import app.repository.SyncRepository;
 
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -221,7 +221,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AccessTokenDao> accessTokenDaoProvider;
 
-    private Provider<UserConfigDao> daoSixProvider;
+    private Provider<UserConfigDao> userConfigDaoProvider;
 
     private Provider<String> packageNameProvider;
 
@@ -239,9 +239,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<UserConfigStore> userConfigStoreProvider;
 
-    private Provider<UserDao> daoElevenKProvider;
+    private Provider<UserDao> userDaoProvider;
 
-    private Provider<ServerDao> daoNineProvider;
+    private Provider<ServerDao> serverDaoProvider;
 
     private Provider<AuthRepository> authRepositoryProvider;
 
@@ -341,7 +341,7 @@ public final class AppComponentImpl implements AppComponent {
         private CatchupPlayerSubcomponentImpl() {
             // Not wrapped in DoubleCheck. Each subcomponent gets its own AccountRepository
             // provider, and nothing here memoizes the value it returns.
-            this.accountRepository = new EpisodeProvider(AppComponentImpl.this.daoElevenKProvider, AppComponentImpl.this.daoNineProvider);
+            this.accountRepository = new AccountRepositoryProvider(AppComponentImpl.this.userDaoProvider, AppComponentImpl.this.serverDaoProvider);
             this.viewModel = new CatchupPresenterProvider(this.accountRepository);
         }
 
@@ -433,8 +433,8 @@ public final class AppComponentImpl implements AppComponent {
         private MainSubcomponentImpl() {
             // These repositories are rebuilt per subcomponent. The DAOs they use come from the
             // scoped database, and the interceptor is the scoped one.
-            this.localProgramRepository = new DownloadProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.programDaoProvider);
-            this.accountRepository = new EpisodeProvider(AppComponentImpl.this.daoElevenKProvider, AppComponentImpl.this.daoNineProvider);
+            this.localProgramRepository = new LocalProgramRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.programDaoProvider);
+            this.accountRepository = new AccountRepositoryProvider(AppComponentImpl.this.userDaoProvider, AppComponentImpl.this.serverDaoProvider);
             // DoubleCheck gives one MainViewModel per MainSubcomponentImpl. The same wrapped
             // provider goes into both ViewModel maps, so MainFragment and its child fragments get
             // one shared instance. Every other ViewModel provider here is unwrapped, so nothing in
@@ -443,21 +443,21 @@ public final class AppComponentImpl implements AppComponent {
             // remoteRepository is shared by most view-model providers in this subcomponent because
             // they all receive this one provider object. The object it returns is not memoized
             // here.
-            this.remoteRepository = new HistoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.apiServiceProvider);
+            this.remoteRepository = new RemoteRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.apiServiceProvider);
             this.appsViewModel = new AppsViewModelFactory(this.remoteRepository, AppComponentImpl.this.appRepositoryProvider);
             this.channelsViewModel = new CatchupViewModelFactory(AppComponentImpl.this.channelRepositoryProvider, this.remoteRepository);
             this.programsViewModel = new ProgramsViewModelFactory(this.remoteRepository);
             this.guideViewModel = new GuideViewModelFactory(AppComponentImpl.this.channelRepositoryProvider);
             this.homeViewModel = new HomeViewModelFactory(AppComponentImpl.this.appRepositoryProvider, this.remoteRepository);
-            this.localMovieRepository = new ContentProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.movieDaoProvider, AppComponentImpl.this.apiServiceProvider);
+            this.localMovieRepository = new LocalMovieRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.movieDaoProvider, AppComponentImpl.this.apiServiceProvider);
             this.moviesViewModel = new MoviesViewModelFactory(this.localMovieRepository, this.remoteRepository);
-            this.localSeriesRepository = new SettingsProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.seriesDaoProvider);
+            this.localSeriesRepository = new LocalSeriesRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.seriesDaoProvider);
             this.seriesViewModel = new SeriesPresenterProvider(this.remoteRepository, this.localSeriesRepository);
             this.episodesViewModel = new EpisodesPresenterProvider(this.remoteRepository);
             this.categoriesNavigationViewModel = new NavigationItemsFactory(AppComponentImpl.this.categoryRepositoryProvider);
             this.dateNavigationViewModel = new DateViewModelFactory(this.remoteRepository, AppComponentImpl.this.exceptionHandlerProvider);
             this.seasonsNavigationViewModel = new SeasonsViewModelFactory(this.remoteRepository, AppComponentImpl.this.exceptionHandlerProvider);
-            this.searchRepository = new PlaylistProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.searchDaoProvider);
+            this.searchRepository = new SearchRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.searchDaoProvider);
             this.searchViewModel = new SearchPresenterFactory(this.searchRepository, this.remoteRepository, AppComponentImpl.this.channelRepositoryProvider);
             // This map and the one rebuilt in inject(MainFragment) must list the same 14 ViewModel
             // keys with the same providers. This one feeds viewModelFactory, which every child
@@ -573,9 +573,9 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<MovieViewModel> movieViewModel;
 
         private MoviePlayerSubcomponentImpl() {
-            this.localMovieRepository = new ContentProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.movieDaoProvider, AppComponentImpl.this.apiServiceProvider);
-            this.accountRepository = new EpisodeProvider(AppComponentImpl.this.daoElevenKProvider, AppComponentImpl.this.daoNineProvider);
-            this.remoteMovieRepository = new HistoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.apiServiceProvider);
+            this.localMovieRepository = new LocalMovieRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.movieDaoProvider, AppComponentImpl.this.apiServiceProvider);
+            this.accountRepository = new AccountRepositoryProvider(AppComponentImpl.this.userDaoProvider, AppComponentImpl.this.serverDaoProvider);
+            this.remoteMovieRepository = new RemoteRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.apiServiceProvider);
             // The movie ViewModel provider receives all three repositories. Only MovieViewModel is
             // keyed in this subcomponent's map.
             this.movieViewModel = new MoviePlayerPresenterProvider(this.localMovieRepository, this.accountRepository, this.remoteMovieRepository);
@@ -605,7 +605,7 @@ public final class AppComponentImpl implements AppComponent {
         private SeriesPlayerSubcomponentImpl() {
             // Not scoped. It uses the same two DAO providers as the other AccountRepository
             // providers.
-            this.accountRepository = new EpisodeProvider(AppComponentImpl.this.daoElevenKProvider, AppComponentImpl.this.daoNineProvider);
+            this.accountRepository = new AccountRepositoryProvider(AppComponentImpl.this.userDaoProvider, AppComponentImpl.this.serverDaoProvider);
             this.seriesViewModel = new SeriesPlayerPresenterProvider(this.accountRepository);
         }
 
@@ -656,7 +656,7 @@ public final class AppComponentImpl implements AppComponent {
         this.themeStateProvider = new DebugConfigProvider(this.contextProvider);
         // Scoped, so the HTTP client and every repository that takes the interceptor hold the same
         // instance.
-        this.authInterceptorProvider = DoubleCheck.provider(ApiServiceProvider.getInstance());
+        this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorProvider.getInstance());
         this.certificatePinnerProvider = DoubleCheck.provider(new CertificatePinnerProvider());
         // Not wrapped in DoubleCheck. Each get() goes to the factory, which always receives the
         // one scoped interceptor and the scoped provider assigned just above.
@@ -670,17 +670,17 @@ public final class AppComponentImpl implements AppComponent {
         this.programDaoProvider = new ProgramDaoFactory(this.dpDatabaseProvider);
         // The parser takes the HTTP client provider and ProgramDao, so both lines above must come
         // first.
-        this.xmltvParserProvider = new FeedFactory(this.okHttpClientProvider, XmltvUrlProvider.SingletonHolder.instance, this.programDaoProvider);
+        this.xmltvParserProvider = new XmltvParserFactory(this.okHttpClientProvider, XmltvUrlProvider.SingletonHolder.instance, this.programDaoProvider);
         // The sync repository takes the API, database, parser and interceptor providers, and all
         // of them are assigned above.
-        this.syncRepositoryProvider = new DatabaseProvider(this.apiServiceProvider, this.dpDatabaseProvider, this.xmltvParserProvider, this.authInterceptorProvider);
+        this.syncRepositoryProvider = new SyncRepositoryProvider(this.apiServiceProvider, this.dpDatabaseProvider, this.xmltvParserProvider, this.authInterceptorProvider);
         this.syncWorkerFactoryProvider = new SyncWorkerFactory_Factory(this.syncRepositoryProvider);
         this.accessTokenDaoProvider = new AccessTokenDaoFactory(this.dpDatabaseProvider);
-        this.daoSixProvider = new PlaylistDaoFactory(this.dpDatabaseProvider);
+        this.userConfigDaoProvider = new UserConfigDaoFactory(this.dpDatabaseProvider);
         this.packageNameProvider = new PackageNameProvider(this.contextProvider);
         // The app repository needs the package name provider and two DAO providers. Keep those
         // assignments above this line.
-        this.appRepositoryProvider = new SessionProvider(this.apiServiceProvider, this.authInterceptorProvider, this.accessTokenDaoProvider, this.daoSixProvider, this.packageNameProvider);
+        this.appRepositoryProvider = new AppRepositoryProvider(this.apiServiceProvider, this.authInterceptorProvider, this.accessTokenDaoProvider, this.userConfigDaoProvider, this.packageNameProvider);
         this.configWorkerFactoryProvider = new ConfigWorkerFactory_Factory(this.appRepositoryProvider);
         this.signatureHashesProvider = new PackageSignatureHashesProvider(this.contextProvider);
         // Only the resulting set is memoized. The hash-list provider it wraps is unscoped.
@@ -692,12 +692,12 @@ public final class AppComponentImpl implements AppComponent {
         // Scoped, so MainActivity.configSelector and every view model that takes UserConfigStore
         // share one instance. It is built from the theme DAO, the themes directory and the scoped
         // manifest, which are all assigned above.
-        this.userConfigStoreProvider = DoubleCheck.provider(new ThemeLoaderProvider(this.daoSixProvider, this.themesDirectoryProvider, this.themeManifestProvider));
-        this.daoElevenKProvider = new SettingsDaoFactory(this.dpDatabaseProvider);
-        this.daoNineProvider = new HistoryDaoFactory(this.dpDatabaseProvider);
+        this.userConfigStoreProvider = DoubleCheck.provider(new UserConfigStoreProvider(this.userConfigDaoProvider, this.themesDirectoryProvider, this.themeManifestProvider));
+        this.userDaoProvider = new UserDaoFactory(this.dpDatabaseProvider);
+        this.serverDaoProvider = new ServerDaoFactory(this.dpDatabaseProvider);
         // Scoped, so both the auth and login view-model providers hand out the same
         // AuthRepository.
-        this.authRepositoryProvider = DoubleCheck.provider(new PlaybackProvider(this.daoElevenKProvider, this.daoNineProvider, this.accessTokenDaoProvider, this.authInterceptorProvider, this.packageNameProvider, this.apiServiceProvider));
+        this.authRepositoryProvider = DoubleCheck.provider(new AuthRepositoryProvider(this.userDaoProvider, this.serverDaoProvider, this.accessTokenDaoProvider, this.authInterceptorProvider, this.packageNameProvider, this.apiServiceProvider));
         this.httpProxyCacheServerProvider = DoubleCheck.provider(new VideoCacheProvider(this.contextProvider));
         // Not scoped. Each get() derives the Application from the held context again.
         this.applicationProvider = new ApplicationProvider(this.contextProvider);
@@ -706,12 +706,12 @@ public final class AppComponentImpl implements AppComponent {
         this.channelDaoProvider = new ChannelDaoFactory(this.dpDatabaseProvider);
         // Scoped. The main screen's channel, guide and search view models all take this one
         // ChannelRepository.
-        this.channelRepositoryProvider = DoubleCheck.provider(new ApiClientProvider(this.channelDaoProvider));
+        this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryProvider(this.channelDaoProvider));
         this.movieDaoProvider = new MovieDaoFactory(this.dpDatabaseProvider);
         this.seriesDaoProvider = new SeriesDaoFactory(this.dpDatabaseProvider);
         this.categoryDaoProvider = new CategoryDaoFactory(this.dpDatabaseProvider);
         // Scoped. It is the category source for the categories navigation ViewModel.
-        this.categoryRepositoryProvider = DoubleCheck.provider(new LocalStoreProvider(this.categoryDaoProvider));
+        this.categoryRepositoryProvider = DoubleCheck.provider(new CategoryRepositoryProvider(this.categoryDaoProvider));
         this.searchDaoProvider = new SearchDaoFactory(this.dpDatabaseProvider);
         this.sharedPreferencesProvider = DoubleCheck.provider(new PreferencesProvider(this.contextProvider));
         // The store wraps the scoped SharedPreferences, so both resolve to one instance each per
@@ -741,12 +741,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public CatchupPlayerComponent.CatchupPlayerComponentFactory catchupComponentFactory() {
+    public CatchupPlayerComponent.CatchupPlayerComponentFactory catchupPlayerComponentFactory() {
         return new CatchupPlayerSubcomponentBuilder();
     }
 
     @Override
-    public MoviePlayerComponent.MoviePlayerComponentFactory moviesComponentFactory() {
+    public MoviePlayerComponent.MoviePlayerComponentFactory moviePlayerComponentFactory() {
         return new MoviePlayerSubcomponentBuilder();
     }
 
@@ -761,7 +761,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public SeriesPlayerComponent.SeriesPlayerComponentFactory seriesComponentFactory() {
+    public SeriesPlayerComponent.SeriesPlayerComponentFactory seriesPlayerComponentFactory() {
         return new SeriesPlayerSubcomponentBuilder();
     }
 

@@ -4,13 +4,11 @@ import dagger.internal.Factory;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ErrorHandlerProvider implements Factory {
+public final class ErrorHandlerProvider implements Factory<CoroutineExceptionHandler> {
   @Override
-  public Object get() {
+  public CoroutineExceptionHandler get() {
     // A new ErrorHandler is created on every get(); only the provider instance is shared.
-    LoggingExceptionHandler handler = new LoggingExceptionHandler(CoroutineExceptionHandler.Key);
-    dagger.internal.Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
-    return handler;
+    return new LoggingExceptionHandler(CoroutineExceptionHandler.Key);
   }
 
   static final class SingletonHolder {

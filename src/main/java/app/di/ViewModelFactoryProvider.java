@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import java.util.Map;
 
-public final class ViewModelFactoryProvider implements Factory {
+public final class ViewModelFactoryProvider implements Factory<MapViewModelFactory> {
   private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providers;
 
   public ViewModelFactoryProvider(
@@ -15,7 +15,7 @@ public final class ViewModelFactoryProvider implements Factory {
   }
 
   @Override
-  public Object get() {
+  public MapViewModelFactory get() {
     // The map is read from providers on each get(), and each call builds a new factory.
     return new MapViewModelFactory(providers.get());
   }

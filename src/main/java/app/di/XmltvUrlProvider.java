@@ -5,12 +5,10 @@ import dagger.internal.Factory;
 /**
  * get() returns the iptv.xmltv.url system property, else the provider's URL; SingletonHolder shares one provider instance.
  */
-public final class XmltvUrlProvider implements Factory {
+public final class XmltvUrlProvider implements Factory<String> {
   @Override
-  public Object get() {
-    String url = System.getProperty("iptv.xmltv.url", "https://xmltv.provider.example/api/xmltv");
-    dagger.internal.Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
-    return url;
+  public String get() {
+    return System.getProperty("iptv.xmltv.url", "https://xmltv.provider.example/api/xmltv");
   }
 
   static final class SingletonHolder {

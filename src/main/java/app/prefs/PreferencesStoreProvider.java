@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 
-public final class PreferencesStoreProvider implements Factory {
+public final class PreferencesStoreProvider implements Factory<PrefsStore> {
   private final javax.inject.Provider<SharedPreferences> preferences;
 
   public PreferencesStoreProvider(javax.inject.Provider<SharedPreferences> preferences) {
@@ -12,7 +12,7 @@ public final class PreferencesStoreProvider implements Factory {
   }
 
   @Override
-  public Object get() {
+  public PrefsStore get() {
     // Each get() builds a new PrefsStore over the SharedPreferences fetched at that moment.
     return new PrefsStore(preferences.get());
   }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.ApiService
 import app.auth.AuthInterceptor
 import app.data.gson.DatabaseFactory
-import app.data.gson.FeedFactory
+import app.data.gson.XmltvParserFactory
 import app.data.gson.GsonFactory
 import app.data.gson.OkHttpClientFactory
 import app.data.gson.RetrofitFactory
@@ -69,7 +69,7 @@ class RepositoriesTest {
 
     private fun app() = AppRepository(api, interceptor, db.categoryDao(), db.playlistDao(), context.packageName)
     private fun remote() = RemoteRepository(db.categoryDao(), interceptor, api)
-    private fun sync() = SyncRepository(api, db, FeedFactory({ client }, { XmltvUrlProvider().get() as String }, { db.seriesDao() }).get(), interceptor)
+    private fun sync() = SyncRepository(api, db, XmltvParserFactory({ client }, { XmltvUrlProvider().get() }, { db.seriesDao() }).get(), interceptor)
 
     @Test
     fun loginStoresTokenServerAndActiveUserThenAuthorizes() = runBlocking {

@@ -18,7 +18,7 @@ class CatchupPlayerFragment : PlayerFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BindingUtils.appComponent(this).catchupComponentFactory().build().injectFragment(this)
+        BindingUtils.appComponent(this).catchupPlayerComponentFactory().build().injectFragment(this)
     }
 
     override fun onStart() {

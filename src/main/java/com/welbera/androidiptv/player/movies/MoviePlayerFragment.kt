@@ -22,7 +22,7 @@ class MoviePlayerFragment : PlayerFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BindingUtils.appComponent(this).moviesComponentFactory().create().inject(this)
+        BindingUtils.appComponent(this).moviePlayerComponentFactory().create().inject(this)
     }
 
     override fun onStart() {

@@ -20,7 +20,7 @@ class SeriesPlayerFragment : PlayerFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appComponent.seriesComponentFactory()
+        appComponent.seriesPlayerComponentFactory()
             .build()
             .injectFragment(this)
     }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Dagger factory with no caching. Each get() wraps the current ChannelDao in a new
  * ChannelRepository.
  */
-public final class ApiClientProvider implements Factory<app.repository.ChannelRepository> {
+public final class ChannelRepositoryProvider implements Factory<app.repository.ChannelRepository> {
   private final Provider<ChannelDao> sourceProvider;
 
-  public ApiClientProvider(Provider<ChannelDao> sourceProvider) {
+  public ChannelRepositoryProvider(Provider<ChannelDao> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for LocalMovieRepository. Nothing is cached, so each get() constructs a new
  * repository.
  */
-public final class ContentProvider implements Factory<app.repository.LocalMovieRepository> {
+public final class LocalMovieRepositoryProvider implements Factory<app.repository.LocalMovieRepository> {
   private final Provider<AccessTokenDao> storeProvider;
 
   private final Provider<AuthInterceptor> settingsProvider;
@@ -21,7 +21,7 @@ public final class ContentProvider implements Factory<app.repository.LocalMovieR
 
   private final Provider<ApiService> repoProvider;
 
-  public ContentProvider(
+  public LocalMovieRepositoryProvider(
       Provider<AccessTokenDao> storeProvider,
       Provider<AuthInterceptor> settingsProvider,
       Provider<MovieDao> optionsProvider,

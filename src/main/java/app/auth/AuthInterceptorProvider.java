@@ -2,8 +2,8 @@ package app.auth;
 
 import dagger.internal.Factory;
 
-public final class ApiServiceProvider implements Factory {
-  public static ApiServiceProvider getInstance() {
+public final class AuthInterceptorProvider implements Factory {
+  public static AuthInterceptorProvider getInstance() {
     return SingletonHolder.instance;
   }
 
@@ -15,6 +15,6 @@ public final class ApiServiceProvider implements Factory {
   }
 
   private static final class SingletonHolder {
-    private static final ApiServiceProvider instance = new ApiServiceProvider();
+    private static final AuthInterceptorProvider instance = new AuthInterceptorProvider();
   }
 }

@@ -10,7 +10,7 @@ import okhttp3.Request
 /**
  * Each get() builds a parser around a fresh request for the URL from urlProvider.
  */
-class FeedFactory(
+class XmltvParserFactory(
     private val clientProvider : Provider<OkHttpClient>,
     private val urlProvider : Provider<String>,
     private val daoProvider : Provider<ProgramDao>

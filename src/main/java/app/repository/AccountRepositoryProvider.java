@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Dagger factory for AccountRepository. Nothing is cached, so each get() pairs the current
  * UserDao and ServerDao in a new repository.
  */
-public final class EpisodeProvider implements Factory<app.repository.AccountRepository> {
+public final class AccountRepositoryProvider implements Factory<app.repository.AccountRepository> {
   private final Provider<UserDao> clientProvider;
 
   private final Provider<ServerDao> configProvider;
 
-  public EpisodeProvider(Provider<UserDao> clientProvider, Provider<ServerDao> configProvider) {
+  public AccountRepositoryProvider(Provider<UserDao> clientProvider, Provider<ServerDao> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Dagger factory with no caching. Each get() wraps the current CategoryDao in a new
  * CategoryRepository.
  */
-public final class LocalStoreProvider implements Factory<app.repository.CategoryRepository> {
+public final class CategoryRepositoryProvider implements Factory<app.repository.CategoryRepository> {
   private final Provider<CategoryDao> sourceProvider;
 
-  public LocalStoreProvider(Provider<CategoryDao> sourceProvider) {
+  public CategoryRepositoryProvider(Provider<CategoryDao> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 

@@ -1,16 +1,16 @@
 package app.data.gson
 
 import com.welbera.dataprovider.local.DPDatabase
-import com.welbera.dataprovider.local.dao.UserDao
+import com.welbera.dataprovider.local.dao.ServerDao
 import dagger.internal.Factory
 import javax.inject.Provider
 
 /**
  * Each get() asks databaseProvider for the database and returns one of its DAOs.
  */
-class SettingsDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<UserDao> {
-        override fun get(): UserDao {
+class ServerDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<ServerDao> {
+        override fun get(): ServerDao {
             val database = databaseProvider.get()
-            return database.settingsDao()
+            return database.historyDao()
         }
     }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for AppRepository. It holds no instance itself, so every get() call builds a
  * fresh repository.
  */
-public final class SessionProvider implements Factory<app.repository.AppRepository> {
+public final class AppRepositoryProvider implements Factory<app.repository.AppRepository> {
   private final Provider<ApiService> repoProvider;
 
   private final Provider<AuthInterceptor> settingsProvider;
@@ -23,7 +23,7 @@ public final class SessionProvider implements Factory<app.repository.AppReposito
 
   private final Provider<String> keyProvider;
 
-  public SessionProvider(
+  public AppRepositoryProvider(
       Provider<ApiService> repoProvider,
       Provider<AuthInterceptor> settingsProvider,
       Provider<AccessTokenDao> storeProvider,

@@ -1,34 +1,34 @@
 package app.repository;
 
+import app.auth.ApiService;
 import app.auth.AuthInterceptor;
 import com.welbera.dataprovider.local.dao.AccessTokenDao;
-import com.welbera.dataprovider.local.dao.SearchDao;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SearchRepository. No instance is kept, so each get() builds a new one.
+ * Dagger factory for RemoteRepository. No instance is kept, so each get() builds a new one.
  */
-public final class PlaylistProvider implements Factory<app.repository.SearchRepository> {
+public final class RemoteRepositoryProvider implements Factory<app.repository.RemoteRepository> {
   private final Provider<AccessTokenDao> storeProvider;
 
   private final Provider<AuthInterceptor> settingsProvider;
 
-  private final Provider<SearchDao> windowProvider;
+  private final Provider<ApiService> repoProvider;
 
-  public PlaylistProvider(
+  public RemoteRepositoryProvider(
       Provider<AccessTokenDao> storeProvider,
       Provider<AuthInterceptor> settingsProvider,
-      Provider<SearchDao> windowProvider) {
+      Provider<ApiService> repoProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
-    this.windowProvider = windowProvider;
+    this.repoProvider = repoProvider;
   }
 
   @Override
-  public SearchRepository get() {
+  public RemoteRepository get() {
     // All three providers are queried again per call, in the constructor's order.
-    return new SearchRepository(storeProvider.get(), settingsProvider.get(), windowProvider.get());
+    return new RemoteRepository(storeProvider.get(), settingsProvider.get(), repoProvider.get());
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for AuthRepository. It keeps no instance, so each get() returns a new repository.
  */
-public final class PlaybackProvider implements Factory<app.repository.AuthRepository> {
+public final class AuthRepositoryProvider implements Factory<app.repository.AuthRepository> {
   private final Provider<UserDao> clientProvider;
 
   private final Provider<ServerDao> configProvider;
@@ -25,7 +25,7 @@ public final class PlaybackProvider implements Factory<app.repository.AuthReposi
 
   private final Provider<ApiService> repoProvider;
 
-  public PlaybackProvider(
+  public AuthRepositoryProvider(
       Provider<UserDao> clientProvider,
       Provider<ServerDao> configProvider,
       Provider<AccessTokenDao> storeProvider,

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for SyncRepository. It receives the whole DPDatabase rather than single DAOs.
  */
-public final class DatabaseProvider implements Factory<app.repository.SyncRepository> {
+public final class SyncRepositoryProvider implements Factory<app.repository.SyncRepository> {
   private final Provider<ApiService> repoProvider;
 
   private final Provider<DPDatabase> databaseProvider;
@@ -20,7 +20,7 @@ public final class DatabaseProvider implements Factory<app.repository.SyncReposi
 
   private final Provider<AuthInterceptor> settingsProvider;
 
-  public DatabaseProvider(
+  public SyncRepositoryProvider(
       Provider<ApiService> repoProvider,
       Provider<DPDatabase> databaseProvider,
       Provider<XmltvParser> fileProvider,

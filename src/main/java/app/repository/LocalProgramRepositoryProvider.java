@@ -1,34 +1,34 @@
 package app.repository;
 
-import app.auth.ApiService;
 import app.auth.AuthInterceptor;
 import com.welbera.dataprovider.local.dao.AccessTokenDao;
+import com.welbera.dataprovider.local.dao.ProgramDao;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for RemoteRepository. No instance is kept, so each get() builds a new one.
+ * Dagger factory for LocalProgramRepository. No instance is kept, so each get() builds a new one.
  */
-public final class HistoryProvider implements Factory<app.repository.RemoteRepository> {
+public final class LocalProgramRepositoryProvider implements Factory<app.repository.LocalProgramRepository> {
   private final Provider<AccessTokenDao> storeProvider;
 
   private final Provider<AuthInterceptor> settingsProvider;
 
-  private final Provider<ApiService> repoProvider;
+  private final Provider<ProgramDao> trackProvider;
 
-  public HistoryProvider(
+  public LocalProgramRepositoryProvider(
       Provider<AccessTokenDao> storeProvider,
       Provider<AuthInterceptor> settingsProvider,
-      Provider<ApiService> repoProvider) {
+      Provider<ProgramDao> trackProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
-    this.repoProvider = repoProvider;
+    this.trackProvider = trackProvider;
   }
 
   @Override
-  public RemoteRepository get() {
+  public LocalProgramRepository get() {
     // All three providers are queried again per call, in the constructor's order.
-    return new RemoteRepository(storeProvider.get(), settingsProvider.get(), repoProvider.get());
+    return new LocalProgramRepository(storeProvider.get(), settingsProvider.get(), trackProvider.get());
   }
 }

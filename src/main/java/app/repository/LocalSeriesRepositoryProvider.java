@@ -2,33 +2,33 @@ package app.repository;
 
 import app.auth.AuthInterceptor;
 import com.welbera.dataprovider.local.dao.AccessTokenDao;
-import com.welbera.dataprovider.local.dao.ProgramDao;
+import com.welbera.dataprovider.local.dao.SeriesDao;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for LocalProgramRepository. No instance is kept, so each get() builds a new one.
+ * Dagger factory for LocalSeriesRepository. No instance is kept, so each get() builds a new one.
  */
-public final class DownloadProvider implements Factory<app.repository.LocalProgramRepository> {
+public final class LocalSeriesRepositoryProvider implements Factory<app.repository.LocalSeriesRepository> {
   private final Provider<AccessTokenDao> storeProvider;
 
   private final Provider<AuthInterceptor> settingsProvider;
 
-  private final Provider<ProgramDao> trackProvider;
+  private final Provider<SeriesDao> zoneProvider;
 
-  public DownloadProvider(
+  public LocalSeriesRepositoryProvider(
       Provider<AccessTokenDao> storeProvider,
       Provider<AuthInterceptor> settingsProvider,
-      Provider<ProgramDao> trackProvider) {
+      Provider<SeriesDao> zoneProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
-    this.trackProvider = trackProvider;
+    this.zoneProvider = zoneProvider;
   }
 
   @Override
-  public LocalProgramRepository get() {
+  public LocalSeriesRepository get() {
     // All three providers are queried again per call, in the constructor's order.
-    return new LocalProgramRepository(storeProvider.get(), settingsProvider.get(), trackProvider.get());
+    return new LocalSeriesRepository(storeProvider.get(), settingsProvider.get(), zoneProvider.get());
   }
 }

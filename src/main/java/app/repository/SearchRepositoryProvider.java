@@ -2,33 +2,33 @@ package app.repository;
 
 import app.auth.AuthInterceptor;
 import com.welbera.dataprovider.local.dao.AccessTokenDao;
-import com.welbera.dataprovider.local.dao.SeriesDao;
+import com.welbera.dataprovider.local.dao.SearchDao;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for LocalSeriesRepository. No instance is kept, so each get() builds a new one.
+ * Dagger factory for SearchRepository. No instance is kept, so each get() builds a new one.
  */
-public final class SettingsProvider implements Factory<app.repository.LocalSeriesRepository> {
+public final class SearchRepositoryProvider implements Factory<app.repository.SearchRepository> {
   private final Provider<AccessTokenDao> storeProvider;
 
   private final Provider<AuthInterceptor> settingsProvider;
 
-  private final Provider<SeriesDao> zoneProvider;
+  private final Provider<SearchDao> windowProvider;
 
-  public SettingsProvider(
+  public SearchRepositoryProvider(
       Provider<AccessTokenDao> storeProvider,
       Provider<AuthInterceptor> settingsProvider,
-      Provider<SeriesDao> zoneProvider) {
+      Provider<SearchDao> windowProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
-    this.zoneProvider = zoneProvider;
+    this.windowProvider = windowProvider;
   }
 
   @Override
-  public LocalSeriesRepository get() {
+  public SearchRepository get() {
     // All three providers are queried again per call, in the constructor's order.
-    return new LocalSeriesRepository(storeProvider.get(), settingsProvider.get(), zoneProvider.get());
+    return new SearchRepository(storeProvider.get(), settingsProvider.get(), windowProvider.get());
   }
 }

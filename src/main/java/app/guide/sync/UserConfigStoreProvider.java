@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for UserConfigStore. The UserConfigDao, File and ThemeManifest come from their own
  * providers on each get(), and every call creates a new store.
  */
-public final class ThemeLoaderProvider implements Factory<app.guide.sync.UserConfigStore> {
+public final class UserConfigStoreProvider implements Factory<app.guide.sync.UserConfigStore> {
   private final Provider<UserConfigDao> hostProvider;
 
   private final Provider<File> fileProvider;
 
   private final Provider<ThemeManifest> manifestProvider;
 
-  public ThemeLoaderProvider(
+  public UserConfigStoreProvider(
       Provider<UserConfigDao> hostProvider,
       Provider<File> fileProvider,
       Provider<ThemeManifest> manifestProvider) {
