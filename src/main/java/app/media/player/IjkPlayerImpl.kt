@@ -38,8 +38,6 @@ class IjkPlayerImpl : VideoPlayer {
     private var playbackThread: Thread? = null
 
     init {
-        player?.videoWidth
-        player?.videoHeight
         player = IjkMediaPlayer()
     }
 
@@ -54,16 +52,16 @@ class IjkPlayerImpl : VideoPlayer {
         // PLAYING pending.
         release(VideoPlayer.PlayerState.PLAYING)
         this.position = position
-        val id = IjkMediaPlayer()
-        player = id
-        id.setOnInfoListener(InfoListener(this))
-        id.setOnSeekCompleteListener(SeekCompleteListener(this))
-        id.setOnErrorListener(ErrorListener(this))
-        id.setOnVideoSizeChangedListener(VideoSizeListener(this))
-        id.setOnCompletionListener(CompletionListener(id, this))
-        id.setOnPreparedListener(PreparedListener(id, this))
-        val cfg = config ?: null
-        id.run {
+        val mediaPlayer = IjkMediaPlayer()
+        player = mediaPlayer
+        mediaPlayer.setOnInfoListener(InfoListener(this))
+        mediaPlayer.setOnSeekCompleteListener(SeekCompleteListener(this))
+        mediaPlayer.setOnErrorListener(ErrorListener(this))
+        mediaPlayer.setOnVideoSizeChangedListener(VideoSizeListener(this))
+        mediaPlayer.setOnCompletionListener(CompletionListener(mediaPlayer, this))
+        mediaPlayer.setOnPreparedListener(PreparedListener(mediaPlayer, this))
+        val cfg = config
+        mediaPlayer.run {
             setAudioStreamType(AudioManager.STREAM_MUSIC)
             setOption(OPT_CATEGORY_FORMAT, "user_agent", cfg?.userAgent)
             setOption(OPT_CATEGORY_PLAYER, "subtitle", 1L)

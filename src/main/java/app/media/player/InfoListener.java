@@ -23,8 +23,7 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
             if (what != 10100) {
                 if (what != 701) {
                     if (what == 702) {
-                        IjkPlayerImpl ijkPlayerImpl = this.playerImpl;
-                        IjkPlayerImpl.setStates(ijkPlayerImpl, IjkPlayerImpl.getPendingState(ijkPlayerImpl), playing);
+                        IjkPlayerImpl.setStates(this.playerImpl, IjkPlayerImpl.getPendingState(this.playerImpl), playing);
                         VideoPlayer.PlayerListener callback = this.playerImpl.getCallback();
                         if (callback != null) {
                             callback.onEvent(1002, 0);
@@ -36,8 +35,7 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
                     if (IjkPlayerImpl.getState(this.playerImpl) == VideoPlayer.PlayerState.SEEKING) {
                         IjkPlayerImpl.setStates(this.playerImpl, buffering, playing);
                     } else {
-                        IjkPlayerImpl ijkPlayerImpl = this.playerImpl;
-                        IjkPlayerImpl.setStates(ijkPlayerImpl, buffering, IjkPlayerImpl.getState(ijkPlayerImpl));
+                        IjkPlayerImpl.setStates(this.playerImpl, buffering, IjkPlayerImpl.getState(this.playerImpl));
                     }
                     VideoPlayer.PlayerListener callback = this.playerImpl.getCallback();
                     if (callback != null) {
@@ -45,10 +43,9 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
                     }
                 }
             } else {
-                IjkPlayerImpl ijkPlayerImpl = this.playerImpl;
                 // This branch does the same update and sends the same 1004 event as
                 // SeekCompleteListener, so keep both paths in step.
-                IjkPlayerImpl.setStates(ijkPlayerImpl, IjkPlayerImpl.getPendingState(ijkPlayerImpl), IjkPlayerImpl.getPendingState(this.playerImpl));
+                IjkPlayerImpl.setStates(this.playerImpl, IjkPlayerImpl.getPendingState(this.playerImpl), IjkPlayerImpl.getPendingState(this.playerImpl));
                 VideoPlayer.PlayerListener callback = this.playerImpl.getCallback();
                 if (callback != null) {
                     callback.onEvent(1004, 0);

@@ -26,8 +26,7 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
         }
         // A position of zero or below skips the seek and starts playback at once.
         this.mediaPlayer.start();
-        IjkPlayerImpl ijkPlayerImpl = this.playerImpl;
         VideoPlayer.PlayerState playing = VideoPlayer.PlayerState.PLAYING;
-        IjkPlayerImpl.setStates(ijkPlayerImpl, playing, playing);
+        IjkPlayerImpl.setStates(this.playerImpl, playing, playing);
     }
 }

@@ -12,10 +12,9 @@ final class SeekCompleteListener implements IMediaPlayer.OnSeekCompleteListener 
 
     @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnSeekCompleteListener
     public final void onSeekComplete(IMediaPlayer mp) {
-        IjkPlayerImpl ijkPlayerImpl = this.playerImpl;
         // Both states take the pending value, so whatever was pending before the seek becomes
         // current. This matches the 10100 branch in InfoListener.
-        IjkPlayerImpl.setStates(ijkPlayerImpl, IjkPlayerImpl.getPendingState(ijkPlayerImpl), IjkPlayerImpl.getPendingState(this.playerImpl));
+        IjkPlayerImpl.setStates(this.playerImpl, IjkPlayerImpl.getPendingState(this.playerImpl), IjkPlayerImpl.getPendingState(this.playerImpl));
         VideoPlayer.PlayerListener callback = this.playerImpl.getCallback();
         if (callback != null) {
             callback.onEvent(1004, 0);

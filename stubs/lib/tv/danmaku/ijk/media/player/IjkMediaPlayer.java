@@ -29,14 +29,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return player.getDuration();
     }
 
-    public int getVideoWidth() {
-        return player.getVideoWidth();
-    }
-
-    public int getVideoHeight() {
-        return player.getVideoHeight();
-    }
-
     public void setOnPreparedListener(OnPreparedListener l) {
         player.setOnPreparedListener(mp -> l.onPrepared(this));
     }
