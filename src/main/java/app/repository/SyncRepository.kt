@@ -11,7 +11,7 @@ class SyncRepository(
     private val database: DPDatabase,
     private val parser: XmltvParser,
     authInterceptor: AuthInterceptor
-) : DataRepository(database.categoryDao(), authInterceptor) {
+) : DataRepository(database.accessTokenDao(), authInterceptor) {
 
     enum class SyncState {
         STARTED, WORKING,COMPLETED , COMPLETED_WITH_ERROR, ERROR
@@ -31,25 +31,25 @@ class SyncRepository(
             val liveCatResp = api.getLiveCategories().data
             // Null data is skipped without counting as an error.
             if(liveCatResp != null)
-                database.epgDao().insertAll(liveCatResp)
+                database.categoryDao().insertAll(liveCatResp)
         }catch (e: Exception){
             if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }
         try {
-            val liveCatResp = api.getMovieCategories().data
-            if(liveCatResp != null)
-                database.epgDao().insertAll(liveCatResp)
+            val movieCatResp = api.getMovieCategories().data
+            if(movieCatResp != null)
+                database.categoryDao().insertAll(movieCatResp)
         }catch (e: Exception){
             if (e is CancellationException) throw e
             errors++
             e.printStackTrace()
         }
         try {
-            val liveCatResp = api.getSeriesCategories().data
-            if(liveCatResp != null)
-                database.epgDao().insertAll(liveCatResp)
+            val seriesCatResp = api.getSeriesCategories().data
+            if(seriesCatResp != null)
+                database.categoryDao().insertAll(seriesCatResp)
         }catch (e: Exception){
             if (e is CancellationException) throw e
             errors++
@@ -59,7 +59,7 @@ class SyncRepository(
         try {
             val channelResp = api.getLiveChannels().data
 
-            if(channelResp != null)database.favoriteDao().insertAll(channelResp)
+            if(channelResp != null)database.channelDao().insertAll(channelResp)
 
         }catch (e: Exception){
             if (e is CancellationException) throw e
@@ -80,7 +80,7 @@ class SyncRepository(
         try {
             val seriesResp = api.getSeries().data
             if(seriesResp != null)
-               database.userDao().insertAll(seriesResp)
+               database.seriesDao().insertAll(seriesResp)
         }catch (e: Exception){
             if (e is CancellationException) throw e
             errors++

@@ -61,24 +61,24 @@ class RepositoriesTest {
     @Before
     fun open() {
         db = DatabaseFactory { context }.get()
-        auth = AuthRepository(db.settingsDao(), db.historyDao(), db.categoryDao(), interceptor, PackageNameProvider { context }.get(), api)
+        auth = AuthRepository(db.userDao(), db.serverDao(), db.accessTokenDao(), interceptor, PackageNameProvider { context }.get(), api)
     }
 
     @After
     fun close() = db.close()
 
-    private fun app() = AppRepository(api, interceptor, db.categoryDao(), db.playlistDao(), context.packageName)
-    private fun remote() = RemoteRepository(db.categoryDao(), interceptor, api)
-    private fun sync() = SyncRepository(api, db, XmltvParserFactory({ client }, { XmltvUrlProvider().get() }, { db.seriesDao() }).get(), interceptor)
+    private fun app() = AppRepository(api, interceptor, db.accessTokenDao(), db.userConfigDao(), context.packageName)
+    private fun remote() = RemoteRepository(db.accessTokenDao(), interceptor, api)
+    private fun sync() = SyncRepository(api, db, XmltvParserFactory({ client }, { XmltvUrlProvider().get() }, { db.programDao() }).get(), interceptor)
 
     @Test
     fun loginStoresTokenServerAndActiveUserThenAuthorizes() = runBlocking {
         val state = auth.login("demo", "demo")
         assertEquals("demo", (state as UserState.Success).user.username)
-        assertEquals("Bearer", db.categoryDao().getToken()!!.tokenType)
-        val stored = db.historyDao().getServer()!!
+        assertEquals("Bearer", db.accessTokenDao().getToken()!!.tokenType)
+        val stored = db.serverDao().getServer()!!
         assertEquals("127.0.0.1:${server.port()}", "${stored.host}:${stored.port}")
-        assertEquals("demo", db.settingsDao().getUser()!!.password)
+        assertEquals("demo", db.userDao().getUser()!!.password)
 
         assertTrue(auth.authorize() is UserState.Success)
     }
@@ -86,11 +86,11 @@ class RepositoriesTest {
     @Test
     fun loginRefusesWrongPasswordAndTellsBlockedAndExpiredApart() = runBlocking {
         assertEquals(UserState.Loading, auth.login("demo", "wrong"))
-        assertNull(db.categoryDao().getToken())
+        assertNull(db.accessTokenDao().getToken())
         assertTrue(auth.login("blocked", "blocked") is UserState.Blocked)
         assertTrue(auth.login("expired", "expired") is UserState.Expired)
         // neither is stored as the user, and a stored token of theirs authorizes them as what they are
-        assertNull(db.settingsDao().getUser())
+        assertNull(db.userDao().getUser())
         assertTrue(auth.authorize() is UserState.Expired)
     }
 
@@ -109,23 +109,23 @@ class RepositoriesTest {
     @Test
     fun configUpdateStoresTheAppConfig() = runBlocking {
         assertTrue(app().updateConfig())
-        val config = db.playlistDao().getConfig()!!
+        val config = db.userConfigDao().getConfig()!!
         assertEquals("Welcome to IPTV", config.welcomeMessage)
         assertEquals(server.url() + "videos/intro.mp4", config.introVideo)
-        assertFalse(AppRepository(api, interceptor, db.categoryDao(), db.playlistDao(), "other.app").updateConfig())
+        assertFalse(AppRepository(api, interceptor, db.accessTokenDao(), db.userConfigDao(), "other.app").updateConfig())
     }
 
     @Test
     fun playlistSyncFillsCategoriesChannelsMoviesAndSeries() = runBlocking {
         assertEquals(SyncRepository.SyncState.COMPLETED_WITH_ERROR, sync().syncPlaylist())
-        assertEquals(0, db.epgDao().getCategoriesByType("live").first().size)
+        assertEquals(0, db.categoryDao().getCategoriesByType("live").first().size)
 
         auth.login("demo", "demo")
         assertEquals(SyncRepository.SyncState.COMPLETED, sync().syncPlaylist())
-        assertEquals(listOf("News", "Sports"), db.epgDao().getCategoriesByType("live").first().map { it.title })
-        assertEquals(listOf("Action", "Drama"), db.epgDao().getCategoriesByType("movie").first().map { it.title })
-        assertEquals(listOf(1, 2), db.epgDao().getCategoriesWithArchive().first().map { it.id })
-        assertEquals("sports.tv", db.favoriteDao().findById(103)!!.epgChannelId)
+        assertEquals(listOf("News", "Sports"), db.categoryDao().getCategoriesByType("live").first().map { it.title })
+        assertEquals(listOf("Action", "Drama"), db.categoryDao().getCategoriesByType("movie").first().map { it.title })
+        assertEquals(listOf(1, 2), db.categoryDao().getCategoriesWithArchive().first().map { it.id })
+        assertEquals("sports.tv", db.channelDao().findById(103)!!.epgChannelId)
         assertEquals("mkv", db.movieDao().findById(202)!!.containerExtension)
     }
 
@@ -140,10 +140,10 @@ class RepositoriesTest {
             server.down = false
         }
         sync().parse()
-        val now = db.seriesDao().getCurrentProgram("news1.tv")!!
+        val now = db.programDao().getCurrentProgram("news1.tv")!!
         assertTrue(now.title in listOf("Morning News", "World Report", "Weather"))
         assertTrue(now.startTime <= System.currentTimeMillis() && System.currentTimeMillis() < now.endTime)
-        assertNull(db.seriesDao().getCurrentProgram("music.tv"))
+        assertNull(db.programDao().getCurrentProgram("music.tv"))
     }
 
     @Test

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class AccessTokenDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<AccessTokenDao> {
         override fun get(): AccessTokenDao {
             val database = databaseProvider.get()
-            return database.categoryDao()
+            return database.accessTokenDao()
         }
     }

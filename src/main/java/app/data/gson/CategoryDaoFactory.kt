@@ -11,6 +11,6 @@ import javax.inject.Provider
 class CategoryDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<CategoryDao> {
         override fun get(): CategoryDao {
             val database = databaseProvider.get()
-            return database.epgDao()
+            return database.categoryDao()
         }
     }

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class ChannelDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<ChannelDao> {
         override fun get(): ChannelDao {
             val database = databaseProvider.get()
-            return database.favoriteDao()
+            return database.channelDao()
         }
     }

@@ -17,8 +17,8 @@ object GsonFactory : Factory<Gson> {
 
     override fun get(): Gson =
         GsonBuilder()
-            .registerTypeAdapter(MovieInfo::class.java, MovieInfo.Desrializer())
-            .registerTypeAdapter(SeasonListType().type, Season.Desrializer())
-            .registerTypeAdapter(SeriesInfo::class.java, SeriesInfo.Desrializer())
+            .registerTypeAdapter(MovieInfo::class.java, MovieInfo.Deserializer())
+            .registerTypeAdapter(SeasonListType().type, Season.Deserializer())
+            .registerTypeAdapter(SeriesInfo::class.java, SeriesInfo.Deserializer())
             .create()
 }

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class ProgramDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<ProgramDao> {
         override fun get(): ProgramDao {
             val database = databaseProvider.get()
-            return database.seriesDao()
+            return database.programDao()
         }
     }

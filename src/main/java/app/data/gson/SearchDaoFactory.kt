@@ -11,6 +11,6 @@ import javax.inject.Provider
 class SearchDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<SearchDao> {
         override fun get(): SearchDao {
             val database = databaseProvider.get()
-            return database.channelDao()
+            return database.searchDao()
         }
     }

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class SeriesDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<SeriesDao> {
         override fun get(): SeriesDao {
             val database = databaseProvider.get()
-            return database.userDao()
+            return database.seriesDao()
         }
     }

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class ServerDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<ServerDao> {
         override fun get(): ServerDao {
             val database = databaseProvider.get()
-            return database.historyDao()
+            return database.serverDao()
         }
     }

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class UserConfigDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<UserConfigDao> {
         override fun get(): UserConfigDao {
             val database = databaseProvider.get()
-            return database.playlistDao()
+            return database.userConfigDao()
         }
     }

@@ -11,6 +11,6 @@ import javax.inject.Provider
 class UserDaoFactory(private val databaseProvider: Provider<DPDatabase>) : Factory<UserDao> {
         override fun get(): UserDao {
             val database = databaseProvider.get()
-            return database.settingsDao()
+            return database.userDao()
         }
     }

@@ -29,16 +29,16 @@ class EPGViewerTest {
         val min = 60_000L
         val db = DatabaseFactory { activity }.get()
         val list = runBlocking(Dispatchers.IO) {
-            db.epgDao().insert(Category(1, "News", 0, false, "live", 1))
-            db.favoriteDao().insertAll(listOf(Channel().apply { streamId = 1; num = 1; name = "One"; categoryId = 1; epgChannelId = "a.tv" },
+            db.categoryDao().insert(Category(1, "News", 0, false, "live", 1))
+            db.channelDao().insertAll(listOf(Channel().apply { streamId = 1; num = 1; name = "One"; categoryId = 1; epgChannelId = "a.tv" },
                 Channel().apply { streamId = 2; num = 2; name = "Two"; categoryId = 1; epgChannelId = "b.tv" },
                 Channel().apply { streamId = 3; num = 3; name = "Three"; categoryId = 1; epgChannelId = "c.tv" }))
-            db.seriesDao().insertAll(listOf(Program("p0", "Before", "", "a.tv", now - 120 * min, now - 30 * min),
+            db.programDao().insertAll(listOf(Program("p0", "Before", "", "a.tv", now - 120 * min, now - 30 * min),
                 Program("p1", "Now", "", "a.tv", now - 30 * min, now + 30 * min),
                 Program("p2", "Next", "", "a.tv", now + 30 * min, now + 90 * min),
                 Program("q0", "Long", "", "b.tv", now - 60 * min, now + 60 * min),
                 Program("r0", "Later", "", "c.tv", now + 100 * min, now + 160 * min)))
-            PagedList.Builder(db.favoriteDao().pagedChannelsWithPrograms().create(), 20)
+            PagedList.Builder(db.channelDao().pagedChannelsWithPrograms().create(), 20)
                 .setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build()
         }
         val selected = mutableListOf<String>()

@@ -23,24 +23,24 @@ abstract class DPDatabase : RoomDatabase() {
      * Room implements each accessor from its return type; the function name does not select the
      * DAO.
      */
-    abstract fun channelDao() : SearchDao
+    abstract fun searchDao() : SearchDao
 
-    abstract fun userDao() : SeriesDao
+    abstract fun seriesDao() : SeriesDao
 
-    abstract fun historyDao() : ServerDao
+    abstract fun serverDao() : ServerDao
 
-    abstract fun settingsDao() : UserDao
+    abstract fun userDao() : UserDao
 
-    abstract fun categoryDao() : AccessTokenDao
+    abstract fun accessTokenDao() : AccessTokenDao
 
-    abstract fun epgDao() : CategoryDao
+    abstract fun categoryDao() : CategoryDao
 
-    abstract fun favoriteDao() : ChannelDao
+    abstract fun channelDao() : ChannelDao
 
-    abstract fun playlistDao() : UserConfigDao
+    abstract fun userConfigDao() : UserConfigDao
 
     abstract fun movieDao() : MovieDao
 
-    abstract fun seriesDao() : ProgramDao
+    abstract fun programDao() : ProgramDao
 
 }

@@ -13,7 +13,7 @@ import com.welbera.dataprovider.local.dao.CategoryDaoImpl;
 import com.welbera.dataprovider.local.dao.ChannelDao;
 import com.welbera.dataprovider.local.dao.ChannelDaoImpl;
 import com.welbera.dataprovider.local.dao.MovieDao;
-import com.welbera.dataprovider.local.dao.MovieDao2;
+import com.welbera.dataprovider.local.dao.MovieDaoImpl;
 import com.welbera.dataprovider.local.dao.ProgramDao;
 import com.welbera.dataprovider.local.dao.ProgramDaoImpl;
 import com.welbera.dataprovider.local.dao.SearchDao;
@@ -54,7 +54,7 @@ public final class DPDatabase_Impl extends DPDatabase {
   private final AccessTokenDao accessTokenDao = new AccessTokenDaoImpl(this);
   private final CategoryDao categoryDao = new CategoryDaoImpl(this);
   private final ChannelDao channelDao = new ChannelDaoImpl(this);
-  private final MovieDao movieDao = new MovieDao2(this);
+  private final MovieDao movieDao = new MovieDaoImpl(this);
   private final ProgramDao programDao = new ProgramDaoImpl(this);
   private final SearchDao searchDao = new SearchDaoImpl(this);
   private final SeriesDao seriesDao = new SeriesDao_Impl(this);
@@ -126,42 +126,42 @@ public final class DPDatabase_Impl extends DPDatabase {
   }
 
   @Override
-  public SearchDao channelDao() {
+  public SearchDao searchDao() {
     return searchDao;
   }
 
   @Override
-  public SeriesDao userDao() {
+  public SeriesDao seriesDao() {
     return seriesDao;
   }
 
   @Override
-  public ServerDao historyDao() {
+  public ServerDao serverDao() {
     return serverDao;
   }
 
   @Override
-  public UserDao settingsDao() {
+  public UserDao userDao() {
     return userDao;
   }
 
   @Override
-  public AccessTokenDao categoryDao() {
+  public AccessTokenDao accessTokenDao() {
     return accessTokenDao;
   }
 
   @Override
-  public CategoryDao epgDao() {
+  public CategoryDao categoryDao() {
     return categoryDao;
   }
 
   @Override
-  public ChannelDao favoriteDao() {
+  public ChannelDao channelDao() {
     return channelDao;
   }
 
   @Override
-  public UserConfigDao playlistDao() {
+  public UserConfigDao userConfigDao() {
     return userConfigDao;
   }
 
@@ -171,7 +171,7 @@ public final class DPDatabase_Impl extends DPDatabase {
   }
 
   @Override
-  public ProgramDao seriesDao() {
+  public ProgramDao programDao() {
     return programDao;
   }
 }

@@ -78,7 +78,7 @@ class MainScreenTest {
         assertTrue(app.waitUntil(1.9) { app.shows("Live TV") })
         assertTrue(app.waitUntil { app.screen().contains(Regex("txt_time: \\d\\d:\\d\\d[AP]M")) })
         val db: DPDatabase = DatabaseFactory { RuntimeEnvironment.getApplication() }.get()
-        assertTrue(app.waitUntil { runBlocking { db.seriesDao().getCurrentProgram("news1.tv") } != null })
+        assertTrue(app.waitUntil { runBlocking { db.programDao().getCurrentProgram("news1.tv") } != null })
         assertNotNull(runBlocking { db.movieDao().findById(201) })
         db.close()
         // work that the app's worker factory doesn't make, as WorkManager's own diagnostics, is

@@ -82,9 +82,9 @@ class ViewsTest {
     @Test
     fun aFocusedSearchResultThatTheNextQueryDropsLeavesTheListWorking() {
         val db = DatabaseFactory { activity }.get()
-        runBlocking(Dispatchers.IO) { db.favoriteDao().insertAll(listOf(Channel().apply { streamId = 1; num = 1; name = "Sports Live"; categoryId = 1 })) }
+        runBlocking(Dispatchers.IO) { db.channelDao().insertAll(listOf(Channel().apply { streamId = 1; num = 1; name = "Sports Live"; categoryId = 1 })) }
         fun results(query: String) = runBlocking(Dispatchers.IO) {
-            PagedList.Builder(db.channelDao().search("%$query%").create(), 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build()
+            PagedList.Builder(db.searchDao().search("%$query%").create(), 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build()
         }
         val adapter = SearchResultAdapter()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
