@@ -20,7 +20,7 @@ data class MovieInfo(
     @SerializedName("youtube_trailer") val trailer: String? = ""
 ) {
     // Reads the movie details from the "info" member of the response object, as SeriesInfo does.
-    class Desrializer : JsonDeserializer<MovieInfo> {
+    class Deserializer : JsonDeserializer<MovieInfo> {
         override fun deserialize(
             json: JsonElement?,
             typeOfT: Type?,

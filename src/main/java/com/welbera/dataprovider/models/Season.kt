@@ -92,23 +92,22 @@ data class Season(
     }
 
     // Reads the season list from the "seasons" member of the response object.
-    class Desrializer : JsonDeserializer<List<Season>> {
+    class Deserializer : JsonDeserializer<List<Season>> {
         override fun deserialize(
             json: JsonElement?,
             typeOfT: Type?,
             context: JsonDeserializationContext?
         ): List<Season>? {
             // Stays null when json is null, so callers get null rather than an empty list.
-            var bundle: List<Season>? = null
+            var seasons: List<Season>? = null
             json?.let {
                 // Expects an object with a "seasons" member. A fresh Gson is used, so this
                 // deserializer is not re-entered for the same type, and adapters from the caller's
                 // Gson do not apply.
-                val episodes = it.asJsonObject.get("seasons")
-                bundle =
-                    Gson().fromJson<List<Season>>(episodes, typeOfT)
+                val seasonsJson = it.asJsonObject.get("seasons")
+                seasons = Gson().fromJson<List<Season>>(seasonsJson, typeOfT)
             }
-            return bundle
+            return seasons
         }
 
     }

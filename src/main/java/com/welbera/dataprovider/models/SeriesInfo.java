@@ -100,19 +100,18 @@ public final class SeriesInfo {
     /**
      * Reads the series details from the "info" member of the response object.
      */
-    public static final class Desrializer implements JsonDeserializer {
+    public static final class Deserializer implements JsonDeserializer<SeriesInfo> {
         /**
          * Expects the series inside a wrapper, e.g. {"info": {"name": ...}} yields the inner
          * object as a SeriesInfo. A null element gives null, and a non-object element makes
          * getAsJsonObject throw.
          */
         @Override
-        public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        public SeriesInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             JsonObject jsonObject = json != null ? json.getAsJsonObject() : null;
             // A plain Gson instead of the context parses the inner object, so this deserializer is
             // not applied to it again. A missing "info" member yields null.
-            SeriesInfo info = jsonObject != null ? new Gson().fromJson(jsonObject.get("info"), SeriesInfo.class) : null;
-            return info;
+            return jsonObject != null ? new Gson().fromJson(jsonObject.get("info"), SeriesInfo.class) : null;
         }
     }
 }

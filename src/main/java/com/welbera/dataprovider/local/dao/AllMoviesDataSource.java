@@ -51,7 +51,7 @@ class AllMoviesDataSource extends androidx.room.paging.LimitOffsetDataSource<Mov
             _tmpCategoryId = cursor.getInt(_cursorIndexOfCategoryId);
             final java.lang.String _tmpContainerExtension;
             _tmpContainerExtension = cursor.getString(_cursorIndexOfContainerExtension);
-            // Arguments follow the same field order as the INSERT column list in MovieDao2.
+            // Arguments follow the same field order as the INSERT column list in MovieDaoImpl.
             _item = new Movie(_tmpStreamId,_tmpNum,_tmpName,_tmpStreamType,_tmpStreamIcon,_tmpRating,_tmpAdded,_tmpCategoryId,_tmpContainerExtension);
             _result.add(_item);
         }

@@ -5,9 +5,9 @@ package com.welbera.dataprovider.local.dao
  * inside a database transaction.
  */
 abstract class BaseDao<T> {
-    abstract suspend fun insert(token: T): Long
+    abstract suspend fun insert(item: T): Long
 
-    abstract suspend fun insertAll(token: Collection<T>)
+    abstract suspend fun insertAll(items: Collection<T>)
 
     open suspend fun runInTransaction(block: suspend BaseDao<T>.() -> Unit) = block(this)
 }

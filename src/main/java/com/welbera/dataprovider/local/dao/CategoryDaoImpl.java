@@ -37,7 +37,7 @@ public final class CategoryDaoImpl extends CategoryDao {
     this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {
-        // Rows are replaced by categoryId. The model's id maps to the categoryId column, and
+        // Rows are replaced by categoryId, the column the model's id maps to.
         return "INSERT OR REPLACE INTO `Category` (`categoryId`,`categoryName`,`parentId`,`locked`,`categoryType`,`categoryOrder`) VALUES (?,?,?,?,?,?)";
       }
 
@@ -78,8 +78,8 @@ public final class CategoryDaoImpl extends CategoryDao {
   }
 
   @Override
-  public Object insert(final Category token, kotlin.coroutines.Continuation<? super Long> $completion) {
-    return CoroutinesRoom.execute(__db, true, new CategoryInsertCallable(this, token),
+  public Object insert(final Category category, kotlin.coroutines.Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new CategoryInsertCallable(this, category),
         $completion);
   }
 

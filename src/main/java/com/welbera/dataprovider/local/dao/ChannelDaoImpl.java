@@ -87,23 +87,23 @@ public final class ChannelDaoImpl extends ChannelDao {
   }
 
   @Override
-  public Object insert(final Channel obj, kotlin.coroutines.Continuation $completion) {
+  public Object insert(final Channel channel, kotlin.coroutines.Continuation $completion) {
     // The true flag runs the callable as a transactional write. It completes with the long
     // returned by InsertChannelCallable.
-    return CoroutinesRoom.execute(this.database, true, new InsertChannelCallable(this, obj), $completion);
+    return CoroutinesRoom.execute(this.database, true, new InsertChannelCallable(this, channel), $completion);
   }
 
   @Override
-  public Object insertAll(final Collection<? extends Channel> arg0,
+  public Object insertAll(final Collection<? extends Channel> channels,
       kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-    // The whole collection goes through one transaction. The finally always runs g(), and t() is
-    // skipped if any insert throws.
+    // The whole collection goes through one transaction. The finally always runs endTransaction,
+    // and setTransactionSuccessful is skipped if any insert throws.
     return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
         database.beginTransaction();
         try {
-          insertionAdapter.insert(arg0);
+          insertionAdapter.insert(channels);
           database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
@@ -256,7 +256,7 @@ public final class ChannelDaoImpl extends ChannelDao {
   }
 
   @Override
-  public Object findById(final int streamId, kotlin.coroutines.Continuation<? super Channel> arg1) {
+  public Object findById(final int streamId, kotlin.coroutines.Continuation<? super Channel> $completion) {
     // Only the first row is read, and no row gives null. The statement is bound here, once, before
     // the callable runs.
     final String _sql = "SELECT * FROM Channel WHERE streamId=?";
@@ -321,7 +321,7 @@ public final class ChannelDaoImpl extends ChannelDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override

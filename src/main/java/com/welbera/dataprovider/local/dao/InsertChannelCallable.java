@@ -5,16 +5,16 @@ import com.welbera.dataprovider.models.Channel;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one Channel. The finally always runs g(), while t() is reached only when the insert does
- * not throw.
+ * Inserts one Channel. The finally always runs endTransaction, while setTransactionSuccessful is
+ * reached only when the insert does not throw.
  */
 class InsertChannelCallable implements Callable<Long> {
     final ChannelDaoImpl dao;
     final Channel channel;
 
-    InsertChannelCallable(ChannelDaoImpl dao, Channel obj) {
+    InsertChannelCallable(ChannelDaoImpl dao, Channel channel) {
         this.dao = dao;
-        this.channel = obj;
+        this.channel = channel;
     }
 
     @Override

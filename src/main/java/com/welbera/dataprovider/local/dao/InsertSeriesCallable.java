@@ -5,8 +5,8 @@ import com.welbera.dataprovider.models.Series;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one Series. g() runs in finally even on failure, and t() runs only after the insert
- * returns.
+ * Inserts one Series. endTransaction runs in finally even on failure, and setTransactionSuccessful
+ * runs only after the insert returns.
  */
 class InsertSeriesCallable implements Callable<Long> {
     final SeriesDao_Impl dao;

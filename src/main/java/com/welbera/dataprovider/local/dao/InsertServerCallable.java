@@ -5,8 +5,8 @@ import com.welbera.dataprovider.models.Server;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one Server. g() runs in finally even on failure, and t() runs only after the insert
- * returns.
+ * Inserts one Server. endTransaction runs in finally even on failure, and setTransactionSuccessful
+ * runs only after the insert returns.
  */
 class InsertServerCallable implements Callable<Long> {
     final ServerDao_Impl dao;

@@ -5,8 +5,8 @@ import com.welbera.dataprovider.models.UserConfig;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one UserConfig. g() runs in finally even on failure, and t() runs only after the insert
- * returns.
+ * Inserts one UserConfig. endTransaction runs in finally even on failure, and setTransactionSuccessful
+ * runs only after the insert returns.
  */
 class InsertUserConfigCallable implements Callable<Long> {
     final UserConfigDao_Impl dao;

@@ -11,17 +11,17 @@ import java.util.concurrent.Callable;
  * Movie DAO over `database`. The paged queries name only the Movie table, and the writes go
  * through insertAdapter.
  */
-public final class MovieDao2 extends MovieDao {
+public final class MovieDaoImpl extends MovieDao {
     final androidx.room.RoomDatabase database;
 
     final androidx.room.EntityInsertionAdapter<Movie> insertAdapter;
 
-    public MovieDao2(final androidx.room.RoomDatabase database) {
+    public MovieDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<Movie>(database) {
             @Override
             public String createQuery() {
-                // The column order here fixes the placeholder order in d(), so position n binds
+                // The column order here fixes the placeholder order in bind, so position n binds
                 // the nth listed column. INSERT OR REPLACE replaces a row that clashes on a unique
                 // or primary key instead of failing.
                 return "INSERT OR REPLACE INTO `Movie` (`streamId`,`num`,`name`,`streamType`,`streamIcon`,`rating`,`added`,`categoryId`,`containerExtension`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -72,7 +72,7 @@ public final class MovieDao2 extends MovieDao {
         return androidx.room.RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>() {
             @Override
             public Object invoke(final kotlin.coroutines.Continuation<? super kotlin.Unit> __cont) {
-                Object result = block.invoke(MovieDao2.this, __cont);
+                Object result = block.invoke(MovieDaoImpl.this, __cont);
                 // Completes with Unit unless the block suspended
                 return result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? kotlin.Unit.INSTANCE : result;
             }
@@ -91,8 +91,8 @@ public final class MovieDao2 extends MovieDao {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
-                // g() sits in finally, so it runs even if an item throws. t() is reached only
-                // after the whole collection has been passed to e().
+                // endTransaction sits in finally, so it runs even if an item throws.
+                // setTransactionSuccessful is reached only after the whole collection is inserted.
                 database.beginTransaction();
                 try {
                     insertAdapter.insert(movies);
@@ -158,7 +158,7 @@ public final class MovieDao2 extends MovieDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed before k() on the statement, and both run even if
+                    // The cursor is closed before the statement is released, and both run even if
                     // reading a row throws.
                     _cursor.close();
                     _statement.release();
@@ -176,7 +176,7 @@ public final class MovieDao2 extends MovieDao {
         return new androidx.paging.DataSource.Factory<Integer, Movie>() {
             @Override
             public androidx.paging.DataSource<Integer, Movie> create() {
-                // Each call to a() builds a new data source over the same _statement.
+                // Each call to create builds a new data source over the same _statement.
                 return new AllMoviesDataSource(this, database, _statement, false, new String[]{"Movie"});
             }
         }

@@ -5,16 +5,16 @@ import com.welbera.dataprovider.models.Movie;
 import java.util.concurrent.Callable;
 
 /**
- * Writes one movie. g() in finally runs whether or not the write throws, and the adapter's result
- * is returned only after t().
+ * Writes one movie. endTransaction in finally runs whether or not the write throws, and the
+ * adapter's result is returned only after setTransactionSuccessful.
  */
 class MovieInsertTask implements Callable<Long> {
-    MovieInsertTask(MovieDao2 dao, Movie movie) {
+    MovieInsertTask(MovieDaoImpl dao, Movie movie) {
         this.dao = dao;
         this.movie = movie;
     }
 
-    final MovieDao2 dao;
+    final MovieDaoImpl dao;
     final Movie movie;
 
     @Override

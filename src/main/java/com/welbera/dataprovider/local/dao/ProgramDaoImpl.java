@@ -21,7 +21,7 @@ public final class ProgramDaoImpl extends ProgramDao {
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<Program>(database) {
             @Override
             public String createQuery() {
-                // Eight columns match eight placeholders, and d() must bind positions 1 to 8 in
+                // Eight columns match eight placeholders, and bind must fill positions 1 to 8 in
                 // this order. A row that clashes on a key is replaced.
                 return "INSERT OR REPLACE INTO `Program` (`id`,`title`,`description`,`channelId`,`startTimestamp`,`stopTimestamp`,`recordingPath`,`jobId`) VALUES (?,?,?,?,?,?,?,?)";
             }
@@ -88,8 +88,8 @@ public final class ProgramDaoImpl extends ProgramDao {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
-                // g() runs in finally even if a program fails, and t() follows only after e()
-                // returns for the whole collection.
+                // endTransaction runs in finally even if a program fails, and
+                // setTransactionSuccessful follows only after insert returns for the whole collection.
                 database.beginTransaction();
                 try {
                     insertAdapter.insert(programs);

@@ -5,8 +5,8 @@ import com.welbera.dataprovider.models.Program;
 import java.util.concurrent.Callable;
 
 /**
- * Writes one program. g() in finally always runs, and the result is returned only once t() has
- * completed.
+ * Writes one program. endTransaction in finally always runs, and the result is returned only once
+ * setTransactionSuccessful has completed.
  */
 class ProgramInsertTask implements Callable<Long> {
     ProgramInsertTask(ProgramDaoImpl dao, Program program) {

@@ -135,7 +135,7 @@ public final class ServerDao_Impl extends ServerDao {
           return _result;
         } finally {
           // The cursor is closed in finally, so a failure while mapping does not leave it open.
-          // This statement serves only this call, so k() runs here as well.
+          // This statement serves only this call, so it is released here as well.
           _cursor.close();
           _statement.release();
         }

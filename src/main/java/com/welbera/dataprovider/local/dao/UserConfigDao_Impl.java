@@ -90,8 +90,8 @@ public final class UserConfigDao_Impl extends UserConfigDao {
     return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() {
-        // g() sits in finally, so it runs even when the batch insert throws. t() is reached only
-        // after every row was inserted.
+        // endTransaction sits in finally, so it runs even when the batch insert throws.
+        // setTransactionSuccessful is reached only after every row was inserted.
         database.beginTransaction();
         try {
           userConfigInsertionAdapter.insert(configs);
