@@ -79,7 +79,7 @@ import com.welbera.androidiptv.main.apps.adapter.AppsPresenterProvider;
 import com.welbera.androidiptv.main.catchup.ChannelsFragment;
 import com.welbera.androidiptv.main.catchup.ChannelsFragmentFactory;
 import com.welbera.androidiptv.main.catchup.ChannelsViewModel;
-import com.welbera.androidiptv.main.catchup.CatchupViewModelFactory;
+import com.welbera.androidiptv.main.catchup.ChannelsViewModelFactory;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsFragment;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsFragmentFactory;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsViewModel;
@@ -99,7 +99,7 @@ import com.welbera.androidiptv.main.movies.MoviesFragment;
 import com.welbera.androidiptv.main.movies.MoviesFragmentFactory;
 import com.welbera.androidiptv.main.movies.MoviesViewModel;
 import com.welbera.androidiptv.main.movies.MoviesViewModelFactory;
-import com.welbera.androidiptv.main.movies.adapter.MovieSingletonProvider;
+import com.welbera.androidiptv.main.movies.adapter.MovieAdapterProvider;
 import com.welbera.androidiptv.main.navigation.categories.catchup.CatchupNavigationFactory;
 import com.welbera.androidiptv.main.navigation.categories.catchup.CatchupNavigationFragment;
 import com.welbera.androidiptv.main.navigation.categories.live.LiveNavigationFactory;
@@ -108,13 +108,13 @@ import com.welbera.androidiptv.main.navigation.categories.movies.MoviesNavigatio
 import com.welbera.androidiptv.main.navigation.categories.movies.MoviesNavigationFragment;
 import com.welbera.androidiptv.main.navigation.categories.series.SeriesNavigationFactory;
 import com.welbera.androidiptv.main.navigation.categories.series.SeriesNavigationFragment;
-import com.welbera.androidiptv.main.navigation.adapter.NavigationStateProvider;
+import com.welbera.androidiptv.main.navigation.adapter.MenuAdapterProvider;
 import com.welbera.androidiptv.main.navigation.date.DateNavigationFactory;
 import com.welbera.androidiptv.main.navigation.date.DateNavigationFragment;
 import com.welbera.androidiptv.main.navigation.date.DateNavigationViewModel;
-import com.welbera.androidiptv.main.navigation.date.DateViewModelFactory;
+import com.welbera.androidiptv.main.navigation.date.DateNavigationViewModelFactory;
 import com.welbera.androidiptv.main.navigation.items.CategoriesNavigationViewModel;
-import com.welbera.androidiptv.main.navigation.items.NavigationItemsFactory;
+import com.welbera.androidiptv.main.navigation.items.CategoriesNavigationViewModelFactory;
 import com.welbera.androidiptv.main.navigation.main.MainNavigationFactory;
 import com.welbera.androidiptv.main.navigation.main.MainNavigationFragment;
 import com.welbera.androidiptv.main.navigation.main.MainNavigationViewModel;
@@ -122,22 +122,22 @@ import com.welbera.androidiptv.main.navigation.main.MainNavigationViewModelProvi
 import com.welbera.androidiptv.main.navigation.seasons.SeasonsNavigationFactory;
 import com.welbera.androidiptv.main.navigation.seasons.SeasonsNavigationFragment;
 import com.welbera.androidiptv.main.navigation.seasons.SeasonsNavigationViewModel;
-import com.welbera.androidiptv.main.navigation.seasons.SeasonsViewModelFactory;
+import com.welbera.androidiptv.main.navigation.seasons.SeasonsNavigationViewModelFactory;
 import com.welbera.androidiptv.main.search.SearchFragment;
 import com.welbera.androidiptv.main.search.SearchFragmentFactory;
 import com.welbera.androidiptv.main.search.SearchViewModel;
-import com.welbera.androidiptv.main.search.SearchPresenterFactory;
-import com.welbera.androidiptv.main.search.adapter.SearchQueryProvider;
+import com.welbera.androidiptv.main.search.SearchViewModelFactory;
+import com.welbera.androidiptv.main.search.adapter.SearchResultAdapterProvider;
 import com.welbera.androidiptv.main.series.SeriesFragment;
 import com.welbera.androidiptv.main.series.SeriesFragmentProvider;
 import com.welbera.androidiptv.main.series.SeriesViewModel;
-import com.welbera.androidiptv.main.series.SeriesPresenterProvider;
-import com.welbera.androidiptv.main.series.injection.SeriesDependencyFactory;
+import com.welbera.androidiptv.main.series.SeriesViewModelFactory;
+import com.welbera.androidiptv.main.series.injection.SeriesAdapterFactory;
 import com.welbera.androidiptv.main.series.episodes.EpisodesFragment;
 import com.welbera.androidiptv.main.series.episodes.EpisodesViewModel;
-import com.welbera.androidiptv.main.series.episodes.EpisodesPresenterProvider;
+import com.welbera.androidiptv.main.series.episodes.EpisodesViewModelFactory;
 import com.welbera.androidiptv.main.series.episodes.EpisodesFragmentProvider;
-import com.welbera.androidiptv.main.series.episodes.injection.EpisodesDependencyFactory;
+import com.welbera.androidiptv.main.series.episodes.injection.EpisodesAdapterFactory;
 import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment;
 import com.welbera.androidiptv.player.catchup.CatchupViewModel;
 import com.welbera.androidiptv.player.catchup.CatchupPresenterProvider;
@@ -445,20 +445,20 @@ public final class AppComponentImpl implements AppComponent {
             // here.
             this.remoteRepository = new RemoteRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.apiServiceProvider);
             this.appsViewModel = new AppsViewModelFactory(this.remoteRepository, AppComponentImpl.this.appRepositoryProvider);
-            this.channelsViewModel = new CatchupViewModelFactory(AppComponentImpl.this.channelRepositoryProvider, this.remoteRepository);
+            this.channelsViewModel = new ChannelsViewModelFactory(AppComponentImpl.this.channelRepositoryProvider, this.remoteRepository);
             this.programsViewModel = new ProgramsViewModelFactory(this.remoteRepository);
             this.guideViewModel = new GuideViewModelFactory(AppComponentImpl.this.channelRepositoryProvider);
             this.homeViewModel = new HomeViewModelFactory(AppComponentImpl.this.appRepositoryProvider, this.remoteRepository);
             this.localMovieRepository = new LocalMovieRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.movieDaoProvider, AppComponentImpl.this.apiServiceProvider);
             this.moviesViewModel = new MoviesViewModelFactory(this.localMovieRepository, this.remoteRepository);
             this.localSeriesRepository = new LocalSeriesRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.seriesDaoProvider);
-            this.seriesViewModel = new SeriesPresenterProvider(this.remoteRepository, this.localSeriesRepository);
-            this.episodesViewModel = new EpisodesPresenterProvider(this.remoteRepository);
-            this.categoriesNavigationViewModel = new NavigationItemsFactory(AppComponentImpl.this.categoryRepositoryProvider);
-            this.dateNavigationViewModel = new DateViewModelFactory(this.remoteRepository, AppComponentImpl.this.exceptionHandlerProvider);
-            this.seasonsNavigationViewModel = new SeasonsViewModelFactory(this.remoteRepository, AppComponentImpl.this.exceptionHandlerProvider);
+            this.seriesViewModel = new SeriesViewModelFactory(this.remoteRepository, this.localSeriesRepository);
+            this.episodesViewModel = new EpisodesViewModelFactory(this.remoteRepository);
+            this.categoriesNavigationViewModel = new CategoriesNavigationViewModelFactory(AppComponentImpl.this.categoryRepositoryProvider);
+            this.dateNavigationViewModel = new DateNavigationViewModelFactory(this.remoteRepository, AppComponentImpl.this.exceptionHandlerProvider);
+            this.seasonsNavigationViewModel = new SeasonsNavigationViewModelFactory(this.remoteRepository, AppComponentImpl.this.exceptionHandlerProvider);
             this.searchRepository = new SearchRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.searchDaoProvider);
-            this.searchViewModel = new SearchPresenterFactory(this.searchRepository, this.remoteRepository, AppComponentImpl.this.channelRepositoryProvider);
+            this.searchViewModel = new SearchViewModelFactory(this.searchRepository, this.remoteRepository, AppComponentImpl.this.channelRepositoryProvider);
             // This map and the one rebuilt in inject(MainFragment) must list the same 14 ViewModel
             // keys with the same providers. This one feeds viewModelFactory, which every child
             // fragment factory below receives. The other one becomes MainFragment.factory. The 14
@@ -487,19 +487,19 @@ public final class AppComponentImpl implements AppComponent {
             this.programsFragment = new ProgramsFragmentFactory(this.viewModelFactory, ProgramsPresenterProvider.create());
             this.guideFragment = new GuideFragmentFactory(this.viewModelFactory);
             this.homeFragment = new HomeFragmentFactory(this.viewModelFactory, HomePresenterProvider.create());
-            this.moviesFragment = new MoviesFragmentFactory(this.viewModelFactory, MovieSingletonProvider.getInstance());
-            this.seriesFragment = new SeriesFragmentProvider(this.viewModelFactory, SeriesDependencyFactory.getInstance());
-            this.episodesFragment = new EpisodesFragmentProvider(this.viewModelFactory, EpisodesDependencyFactory.getInstance());
-            // NavigationStateProvider.getInstance() is called once per navigation fragment factory.
+            this.moviesFragment = new MoviesFragmentFactory(this.viewModelFactory, MovieAdapterProvider.getInstance());
+            this.seriesFragment = new SeriesFragmentProvider(this.viewModelFactory, SeriesAdapterFactory.getInstance());
+            this.episodesFragment = new EpisodesFragmentProvider(this.viewModelFactory, EpisodesAdapterFactory.getInstance());
+            // MenuAdapterProvider.getInstance() is called once per navigation fragment factory.
             // Whether those calls return the same provider depends on that class.
-            this.mainNavigationFragment = new MainNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
-            this.catchupNavigationFragment = new CatchupNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
-            this.liveNavigationFragment = new LiveNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
-            this.moviesNavigationFragment = new MoviesNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
-            this.seriesNavigationFragment = new SeriesNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
-            this.dateNavigationFragment = new DateNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
-            this.seasonsNavigationFragment = new SeasonsNavigationFactory(this.viewModelFactory, NavigationStateProvider.getInstance());
-            this.searchFragment = new SearchFragmentFactory(this.viewModelFactory, SearchQueryProvider.getInstance());
+            this.mainNavigationFragment = new MainNavigationFactory(this.viewModelFactory, MenuAdapterProvider.getInstance());
+            this.catchupNavigationFragment = new CatchupNavigationFactory(this.viewModelFactory, MenuAdapterProvider.getInstance());
+            this.liveNavigationFragment = new LiveNavigationFactory(this.viewModelFactory, MenuAdapterProvider.getInstance());
+            this.moviesNavigationFragment = new MoviesNavigationFactory(this.viewModelFactory, MenuAdapterProvider.getInstance());
+            this.seriesNavigationFragment = new SeriesNavigationFactory(this.viewModelFactory, MenuAdapterProvider.getInstance());
+            this.dateNavigationFragment = new DateNavigationFactory(this.viewModelFactory, MenuAdapterProvider.getInstance());
+            this.seasonsNavigationFragment = new SeasonsNavigationFactory(this.viewModelFactory, MenuAdapterProvider.getInstance());
+            this.searchFragment = new SearchFragmentFactory(this.viewModelFactory, SearchResultAdapterProvider.getInstance());
         }
 
         @Override

@@ -146,7 +146,7 @@ class MainFragment : BaseFragment() {
             override fun onChanged(t: NavigationEvent?) {
                 if (t == null) return
                 // Clearing the backdrop state also redraws the background without the mask.
-                viewModel.uiState.value = null
+                viewModel.backdrop.value = null
                 with(childFragmentManager.beginTransaction()) {
                     // A null class in the pair skips replacing that container, so an event can
                     // change just one side.
@@ -170,7 +170,7 @@ class MainFragment : BaseFragment() {
             }
         })
 
-        viewModel.uiState.observe(viewLifecycleOwner, object : Observer<Backdrop?> {
+        viewModel.backdrop.observe(viewLifecycleOwner, object : Observer<Backdrop?> {
             override fun onChanged(t: Backdrop?) {
                 refreshBackground()
                 t?.video?.let { mediaPlayer.setVolume(0f) }
@@ -304,7 +304,7 @@ class MainFragment : BaseFragment() {
     }
 
     private fun refreshBackground() {
-        val hasBackdrop = viewModel.uiState.value != null
+        val hasBackdrop = viewModel.backdrop.value != null
         ResourcesCompat.getDrawable(resources, R.drawable.qdbackground, requireContext().theme)
             ?.also { bg ->
                 if (hasBackdrop) {

@@ -55,7 +55,7 @@ class MainViewModel(
     val actionEvents = SingleLiveEvent<Any>()
 
     val toastMessages = SingleLiveEvent<String>()
-    val uiState = MutableLiveData<Backdrop>()
+    val backdrop = MutableLiveData<Backdrop>()
 
     init {
         // Posts the current time once a second, starting after half a second.

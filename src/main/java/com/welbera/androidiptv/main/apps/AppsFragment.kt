@@ -21,7 +21,7 @@ class AppsFragment(
     override val detailsViewModel get() = viewModel
 
     private val focusHandler: (AppItem) -> Unit = {
-        mainViewModel.uiState.postValue(Backdrop(it.banner))
+        mainViewModel.backdrop.postValue(Backdrop(it.banner))
         viewModel.showApp(it)
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.guide.sync.Resource
 import app.repository.AppRepository
 import app.repository.RemoteRepository
-import com.welbera.androidiptv.main.content.RepositoryContentFragment
+import com.welbera.androidiptv.main.content.ContentViewModel
 import com.welbera.dataprovider.models.AppItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class AppsViewModel(
     remoteRepository: RemoteRepository, private val repository: AppRepository
 ) :
-    RepositoryContentFragment(remoteRepository) {
+    ContentViewModel(remoteRepository) {
 
     private val apps = MutableLiveData<List<AppItem>>()
     val errorMessage = MutableLiveData<String>()

@@ -6,7 +6,7 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.repository.ChannelRepository
 import app.repository.RemoteRepository
-import com.welbera.androidiptv.main.content.RepositoryContentFragment
+import com.welbera.androidiptv.main.content.ContentViewModel
 import com.welbera.dataprovider.models.Channel
 
 /**
@@ -16,7 +16,7 @@ import com.welbera.dataprovider.models.Channel
 class ChannelsViewModel(
     private val repository: ChannelRepository,
     remoteRepository: RemoteRepository
-) : RepositoryContentFragment(remoteRepository) {
+) : ContentViewModel(remoteRepository) {
 
     /**
      * Reassigned on every loadChannels call, so observers of an earlier instance stop receiving

@@ -45,27 +45,27 @@ abstract class RowAdapter:
     }
 
     /**
-     * Returns the adapter for [position], creating it with [createFactory] on the first request.
+     * Returns the adapter for [position], creating it with [createRowAdapter] on the first request.
      */
-    fun getFactory(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder>? {
-        // Each position gets its adapter from createFactory at most once; later calls reuse it, so
+    fun getRowAdapter(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder>? {
+        // Each position gets its adapter from createRowAdapter at most once; later calls reuse it, so
         // a row keeps the same adapter across rebinds.
-        if (!viewTypeFactories.containsKey(position)) {
+        if (!rowAdapters.containsKey(position)) {
             // The cache is keyed by position, not by item, so a reordered list keeps each adapter
             // at its old position.
-            viewTypeFactories[position] = createFactory(position)
+            rowAdapters[position] = createRowAdapter(position)
         }
         // Never null after the put above, although the return type allows null.
-        return viewTypeFactories[position]
+        return rowAdapters[position]
     }
 
     /**
      * Used by the implementation to create the adapter for [position].
      */
-    abstract fun createFactory(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder>
+    abstract fun createRowAdapter(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder>
 
     /**
      * Adapters already created, keyed by position.
      */
-    private val viewTypeFactories = hashMapOf<Int, RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
+    private val rowAdapters = hashMapOf<Int, RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
 }

@@ -58,7 +58,7 @@ abstract class DetailsFragment (
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         detailsViewModel.videoUrlLiveData.observe(viewLifecycleOwner) {
-            mainViewModel.uiState.value = Backdrop(video = it)
+            mainViewModel.backdrop.value = Backdrop(video = it)
         }
 
         detailsViewModel.detailLiveData.observe(viewLifecycleOwner) {
@@ -86,7 +86,7 @@ abstract class DetailsFragment (
                         })
                         setLine3(it.plot)
                     }
-                    mainViewModel.uiState.value = Backdrop(it.image)
+                    mainViewModel.backdrop.value = Backdrop(it.image)
                     // Blank trailer links are skipped, so no extraction starts.
                     it.trailer?.let { link ->
                         if (!link.isBlank()) detailsViewModel.extractYoutubeVideo(link)
@@ -102,7 +102,7 @@ abstract class DetailsFragment (
                         )
                         setLine3(it.plot)
                     }
-                    mainViewModel.uiState.value = Backdrop(it.cover)
+                    mainViewModel.backdrop.value = Backdrop(it.cover)
                     it.trailer?.let { link ->
                         if (!link.isBlank()) detailsViewModel.extractYoutubeVideo(link)
                     }
@@ -116,7 +116,7 @@ abstract class DetailsFragment (
                         setLine3(it.info?.plot)
                     }
                     // With no episode image the backdrop gets an empty URL.
-                    mainViewModel.uiState.value = Backdrop(it.info?.image ?: "")
+                    mainViewModel.backdrop.value = Backdrop(it.info?.image ?: "")
                 }
 
                 is AppItem -> {

@@ -29,7 +29,7 @@ class HomeFragment(
      * Installed as the focus listener in onViewCreated, so this runs whenever an item gains focus
      * and only updates the details pane and backdrop.
      */
-    private val onItemClick: (Int, Any) -> Unit = { position: Int, item: Any ->
+    private val onItemFocus: (Int, Any) -> Unit = { position: Int, item: Any ->
         when (item) {
             is AppNotification -> {
                 detailsView.clear()
@@ -39,7 +39,7 @@ class HomeFragment(
                 detailsView.setLine3(item.description)
                 viewModel.cancelInfoJob()
                 // A notification without a backdrop gets an empty Backdrop rather than null.
-                mainViewModel.uiState.value = Backdrop(item.backdrop?:"")
+                mainViewModel.backdrop.value = Backdrop(item.backdrop?:"")
                 viewModel.cancelVideoJob()
             }
             is Trending -> {
@@ -54,7 +54,7 @@ class HomeFragment(
                         viewModel.loadSeriesInfo(item.reference)
                     }
                 }
-                mainViewModel.uiState.value = Backdrop(item.backdrop)
+                mainViewModel.backdrop.value = Backdrop(item.backdrop)
                 detailsView.setLogo(item.logo)
                 // A non-blank logo replaces the title line, and without a logo the title is shown
                 // as text.
@@ -68,7 +68,7 @@ class HomeFragment(
                 viewModel.currentId = null
                 viewModel.showApp(item)
                 viewModel.cancelVideoJob()
-                mainViewModel.uiState.value = Backdrop(item.banner)
+                mainViewModel.backdrop.value = Backdrop(item.banner)
             }
         }
     }
@@ -76,7 +76,7 @@ class HomeFragment(
      * Installed as the click listener, so this performs the action: a dialog, the detail screen,
      * series navigation or an app launch. Other Trending types do nothing.
      */
-    private val onItemFocus: (Int, Any) -> Unit = { position: Int, item: Any ->
+    private val onItemClick: (Int, Any) -> Unit = { position: Int, item: Any ->
         when(item){
             is AppNotification->{
                 NotificationDialog.NotificationDialogBuilder(childFragmentManager).setNotification(
@@ -99,8 +99,8 @@ class HomeFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.itemFocusListener = onItemClick
-        adapter.itemClickListener = onItemFocus
+        adapter.itemFocusListener = onItemFocus
+        adapter.itemClickListener = onItemClick
         binding.rvContent.adapter = adapter
         // Row ids are not in display order. Each observer below passes the same id given here to
         // updateRow.
@@ -115,7 +115,7 @@ class HomeFragment(
             updateRow(1, list)
             // Each time notifications arrive, focus moves to the first notification.
             adapter.notifyDataSetChanged()
-            (adapter.getFactory(1) as? CarouselAdapter)?.focusItem(0)
+            (adapter.getRowAdapter(1) as? CarouselAdapter)?.focusItem(0)
         }
         viewModel.topPicks.observe(viewLifecycleOwner) { list ->
             updateRow(4, list)
@@ -132,14 +132,14 @@ class HomeFragment(
             updateRow(5, list)
         }
         if (!contentReady) {
-            viewModel.HomeLoadDataCoroutine()
+            viewModel.loadRows()
         }
 
     }
 
     // Pushes the items into the row's carousel (if it is bound) and refreshes the rows
     private fun updateRow(rowIndex: Int, items: List<Any>) {
-        (adapter.getFactory(rowIndex) as? CarouselAdapter)?.run {
+        (adapter.getRowAdapter(rowIndex) as? CarouselAdapter)?.run {
             submitList(items)
             notifyDataSetChanged()
         }

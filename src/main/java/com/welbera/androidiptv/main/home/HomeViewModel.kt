@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.AppRepository
 import app.repository.RemoteRepository
 import app.guide.sync.Resource
-import com.welbera.androidiptv.main.content.RepositoryContentFragment
+import com.welbera.androidiptv.main.content.ContentViewModel
 import com.welbera.dataprovider.models.AppItem
 import com.welbera.dataprovider.models.AppNotification
 import com.welbera.dataprovider.models.Trending
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     private val repository:AppRepository,
     remoteRepository: RemoteRepository
-    ):RepositoryContentFragment(remoteRepository) {
+    ):ContentViewModel(remoteRepository) {
     /**
      * Written from the IO dispatcher, so every row uses postValue rather than setValue.
      */
@@ -76,17 +76,17 @@ class HomeViewModel(
         }
     }
     suspend fun loadNotifications(){
-        val trendingSeriesList = repository.notifications()
+        val notifications = repository.notifications()
 
-        if (trendingSeriesList.status == Resource.Status.SUCCESS) {
-            notificationsData.postValue(trendingSeriesList.data)
+        if (notifications.status == Resource.Status.SUCCESS) {
+            notificationsData.postValue(notifications.data)
         } else {
             logger.i("Error getting notifications")
         }
     }
 
     // Loads every home row one after another in the background
-    internal fun HomeLoadDataCoroutine() {
+    internal fun loadRows() {
         // A failed row is only logged and leaves its LiveData unchanged, and the later rows still
         // load. Notifications load last. The job is cancelled with viewModelScope when the view
         // model is cleared.

@@ -18,7 +18,7 @@ class MoviesFragment(factory: MapViewModelFactory, private val adapter: MovieAda
         // Each Int category triggers a reload, and other values are ignored.
         mainViewModel.actionEvents.observe(viewLifecycleOwner, Observer {
             if (it is Int) {
-                observeMoviePage(it)
+                loadMovies(it)
             }
         })
         binding.rvContent.apply {
@@ -31,21 +31,21 @@ class MoviesFragment(factory: MapViewModelFactory, private val adapter: MovieAda
 
         // Page -1 is loaded only while content is not ready.
         if (!contentReady) {
-            detailsViewModel.loadPage(-1)
+            detailsViewModel.loadCategory(-1)
         }
-        // This observes the LiveData held right now. loadPage replaces it, so every reload must
+        // This observes the LiveData held right now. loadCategory replaces it, so every reload must
         // subscribe again.
         detailsViewModel.movies.observe(viewLifecycleOwner,
             MoviesObserver(this)
         )
     }
 
-    private fun observeMoviePage(it: Int) {
+    private fun loadMovies(categoryId: Int) {
         with(detailsViewModel) {
-            // Old observers are removed first, because loadPage swaps in a new LiveData that is
+            // Old observers are removed first, because loadCategory swaps in a new LiveData that is
             // observed after the reload.
             movies.removeObservers(viewLifecycleOwner)
-            loadPage(it)
+            loadCategory(categoryId)
             movies.observe(viewLifecycleOwner,
                 MoviesObserver(this@MoviesFragment)
             )

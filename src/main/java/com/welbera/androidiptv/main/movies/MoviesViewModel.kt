@@ -6,21 +6,21 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.repository.LocalMovieRepository
 import app.repository.RemoteRepository
-import com.welbera.androidiptv.main.content.RepositoryContentFragment
+import com.welbera.androidiptv.main.content.ContentViewModel
 import com.welbera.dataprovider.models.Movie
 
 class MoviesViewModel(
     private val movieRepository: LocalMovieRepository,
     remoteRepository: RemoteRepository
-) : RepositoryContentFragment(remoteRepository) {
+) : ContentViewModel(remoteRepository) {
     /**
-     * loadPage replaces this instance rather than updating it, so observers of the old one get no
+     * loadCategory replaces this instance rather than updating it, so observers of the old one get no
      * new pages.
      */
     var movies: LiveData<PagedList<Movie>> = MutableLiveData()
-    fun loadPage(page: Int) {
-        // page goes straight to the repository, and the fragment passes -1 for its first load.
-        val dataSourceFactory = movieRepository.getMoviePagingSource(page)
+    fun loadCategory(categoryId: Int) {
+        // The fragment passes -1 for its first load, which pages through all movies.
+        val dataSourceFactory = movieRepository.getMoviePagingSource(categoryId)
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
             .setPageSize(50)

@@ -10,10 +10,10 @@ final class SearchResultsObserver implements Observer {
 
   @Override
   public void onChanged(Object t) {
-      // Throws ClassCastException if the observed source emits anything other than j_2.
-      PagedList query = (PagedList)t;
+      // Throws ClassCastException if the observed source emits anything other than a PagedList.
+      PagedList results = (PagedList)t;
 
-      SearchFragment.getAdapter(this.fragment).submitList(query);
+      SearchFragment.getAdapter(this.fragment).submitList(results);
   }
 
   SearchResultsObserver(SearchFragment fragment) {

@@ -7,8 +7,8 @@ final class DeferredScrollRunnable implements Runnable {
 
   final SeriesObserver observer;
 
-  DeferredScrollRunnable(SeriesObserver $outer) {
-    this.observer = $outer;
+  DeferredScrollRunnable(SeriesObserver observer) {
+    this.observer = observer;
   }
 
   @Override

@@ -15,7 +15,7 @@ final class SeriesObserver<T> implements Observer<T> {
     SeriesFragment.getAdapter(this.fragment).submitList(it, new DeferredScrollRunnable(this));
   }
 
-  SeriesObserver(SeriesFragment $outer) {
-    this.fragment = $outer;
+  SeriesObserver(SeriesFragment fragment) {
+    this.fragment = fragment;
   }
 }

@@ -6,13 +6,13 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.repository.LocalSeriesRepository
 import app.repository.RemoteRepository
-import com.welbera.androidiptv.main.content.RepositoryContentFragment
+import com.welbera.androidiptv.main.content.ContentViewModel
 import com.welbera.dataprovider.models.Series
 
 class SeriesViewModel(
     remoteRepository: RemoteRepository,
     private val seriesRepository: LocalSeriesRepository
-) : RepositoryContentFragment(remoteRepository) {
+) : ContentViewModel(remoteRepository) {
 
     /**
      * Replaced on every loadCategory call, so callers must observe again afterwards. The initial

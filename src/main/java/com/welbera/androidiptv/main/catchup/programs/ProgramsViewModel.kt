@@ -1,11 +1,11 @@
 package com.welbera.androidiptv.main.catchup.programs
 
 import app.repository.RemoteRepository
-import com.welbera.androidiptv.main.content.RepositoryContentFragment
+import com.welbera.androidiptv.main.content.ContentViewModel
 
 /**
- * Adds nothing to RepositoryContentFragment; ProgramsFragment uses it as its DetailsViewModel.
+ * Adds nothing to ContentViewModel; ProgramsFragment uses it as its DetailsViewModel.
  */
 class ProgramsViewModel(
         remoteRepository: RemoteRepository
-) : RepositoryContentFragment(remoteRepository)
+) : ContentViewModel(remoteRepository)

@@ -8,14 +8,14 @@ class HomeRowPresenter : RowAdapter() {
 
     /**
      * Items that are not Row leave the row untouched. All rows share one recycled view pool,
-     * and each row's adapter comes from getFactory by row id.
+     * and each row's adapter comes from getRowAdapter by row id.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as RowAdapter.RowViewHolder).binding.run {
             (getItem(position) as? Row)?.let { item ->
                 rowTitle.text = item.title
                 content.setRecycledViewPool(recycledPool)
-                val rowAdapter = getFactory(item.id)
+                val rowAdapter = getRowAdapter(item.id)
                 content.apply {
                     setFadingLeftEdge(true)
                     adapter = rowAdapter
@@ -31,7 +31,7 @@ class HomeRowPresenter : RowAdapter() {
      * Listener values are copied when the adapter is created. Reassigning them later reaches only
      * adapters created afterwards.
      */
-    override fun createFactory(index: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
+    override fun createRowAdapter(index: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
         val adapter = CarouselAdapter()
         adapter.focusListener = itemFocusListener
         adapter.clickListener = itemClickListener

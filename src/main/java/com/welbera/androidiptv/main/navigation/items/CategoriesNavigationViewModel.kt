@@ -22,7 +22,7 @@ class CategoriesNavigationViewModel(
         loading?.cancel()
         loading = viewModelScope.launch(Dispatchers.Main) {
             val flow = when (type) {
-                CATEGORY_TYPE_ALL -> categoriesRepository.archivedCategories
+                CATEGORY_TYPE_CATCHUP -> categoriesRepository.archivedCategories
                 CATEGORY_TYPE_MOVIES -> categoriesRepository.movieCategories
                 CATEGORY_TYPE_SERIES -> categoriesRepository.seriesCategories
                 else -> categoriesRepository.liveCategories
@@ -36,7 +36,7 @@ class CategoriesNavigationViewModel(
     }
 
     companion object {
-        const val CATEGORY_TYPE_ALL = 1
+        const val CATEGORY_TYPE_CATCHUP = 1
         const val CATEGORY_TYPE_MOVIES = 2
         const val CATEGORY_TYPE_SERIES = 3
     }

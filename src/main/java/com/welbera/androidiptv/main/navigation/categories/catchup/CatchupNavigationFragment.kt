@@ -18,7 +18,7 @@ class CatchupNavigationFragment(factory: MapViewModelFactory, adapter: MenuAdapt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the base setup; the argument picks this section's categories.
-        selection.loadCategories(1)
+        selection.loadCategories(CategoriesNavigationViewModel.CATEGORY_TYPE_CATCHUP)
     }
 
     override fun onMenuItemClicked(position: Int) {

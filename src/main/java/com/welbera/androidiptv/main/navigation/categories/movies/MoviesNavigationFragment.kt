@@ -18,7 +18,7 @@ class MoviesNavigationFragment(factory: MapViewModelFactory, adapter: MenuAdapte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the base setup; the argument picks this section's categories.
-        selection.loadCategories(2)
+        selection.loadCategories(CategoriesNavigationViewModel.CATEGORY_TYPE_MOVIES)
     }
 
     override fun onMenuItemClicked(position: Int) {

@@ -36,26 +36,26 @@ class EpisodesAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(ItemDiffCa
         RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("SetTextI18n")
-        fun bind(epiosde: Episode) {
+        fun bind(episode: Episode) {
             // The horizontal poster shows while the image loads and replaces it if the load fails.
-            binding.imgPoster.load(epiosde.info?.image) {
+            binding.imgPoster.load(episode.info?.image) {
                 placeholder(R.drawable.horiontal_poster)
                 error(R.drawable.horiontal_poster)
             }
-            binding.txtLine1.text = epiosde.title
-            binding.txtLine2.text = "Season ${epiosde.season}, Episode ${epiosde.episodeNumber}"
+            binding.txtLine1.text = episode.title
+            binding.txtLine2.text = "Season ${episode.season}, Episode ${episode.episodeNumber}"
 
             // Listeners are reset on every bind, so a recycled view always reports the episode it
             // currently shows.
             binding.root.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     // Only gaining focus is reported. Losing focus does nothing.
-                    onEpisodeFocus?.invoke(epiosde)
+                    onEpisodeFocus?.invoke(episode)
                 }
             }
 
             binding.root.setOnClickListener {
-                onEpisodeClick?.invoke(epiosde)
+                onEpisodeClick?.invoke(episode)
             }
         }
     }

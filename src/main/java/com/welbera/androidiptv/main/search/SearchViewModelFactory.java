@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SearchPresenterFactory implements Factory {
+public final class SearchViewModelFactory implements Factory {
 
   /**
    * Supplies the SearchRepository; RemoteRepository and ChannelRepository follow in that
@@ -20,7 +20,7 @@ public final class SearchPresenterFactory implements Factory {
 
   private final Provider<ChannelRepository> cacheProvider;
 
-  public SearchPresenterFactory(Provider<SearchRepository> presenterProvider,
+  public SearchViewModelFactory(Provider<SearchRepository> presenterProvider,
       Provider<RemoteRepository> sourceProvider, Provider<ChannelRepository> cacheProvider) {
     this.presenterProvider = presenterProvider;
     this.sourceProvider = sourceProvider;

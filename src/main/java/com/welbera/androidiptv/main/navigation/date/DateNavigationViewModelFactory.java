@@ -1,4 +1,4 @@
-package com.welbera.androidiptv.main.navigation.seasons;
+package com.welbera.androidiptv.main.navigation.date;
 
 import app.repository.RemoteRepository;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class SeasonsViewModelFactory implements Factory {
+public final class DateNavigationViewModelFactory implements Factory {
 
   private final Provider<RemoteRepository> navigationRepositoryProvider;
 
@@ -18,7 +18,7 @@ public final class SeasonsViewModelFactory implements Factory {
    */
   private final Provider<CoroutineExceptionHandler> exceptionHandlerProvider;
 
-  public SeasonsViewModelFactory(Provider<RemoteRepository> navigationRepositoryProvider,
+  public DateNavigationViewModelFactory(Provider<RemoteRepository> navigationRepositoryProvider,
       Provider<CoroutineExceptionHandler> exceptionHandlerProvider) {
     this.navigationRepositoryProvider = navigationRepositoryProvider;
     this.exceptionHandlerProvider = exceptionHandlerProvider;
@@ -32,6 +32,6 @@ public final class SeasonsViewModelFactory implements Factory {
   public Object get() {
     RemoteRepository navigationRepository = navigationRepositoryProvider.get();
     CoroutineExceptionHandler exceptionHandler = exceptionHandlerProvider.get();
-    return new SeasonsNavigationViewModel(navigationRepository, exceptionHandler);
+    return new DateNavigationViewModel(navigationRepository, exceptionHandler);
   }
 }

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class NavigationItemsFactory implements Factory {
+public final class CategoriesNavigationViewModelFactory implements Factory {
 
   private final Provider<CategoryRepository> itemsSourceProvider;
 
-  public NavigationItemsFactory(Provider<CategoryRepository> itemsSourceProvider) {
+  public CategoriesNavigationViewModelFactory(Provider<CategoryRepository> itemsSourceProvider) {
     this.itemsSourceProvider = itemsSourceProvider;
   }
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * Holder idiom creates the single instance lazily and thread-safely; get() still returns a new
  * MovieAdapter each call.
  */
-public final class MovieSingletonProvider implements Factory {
+public final class MovieAdapterProvider implements Factory {
 
-  public static MovieSingletonProvider getInstance() {
+  public static MovieAdapterProvider getInstance() {
     return MovieSingletonHolder.INSTANCE;
   }
 
@@ -18,6 +18,6 @@ public final class MovieSingletonProvider implements Factory {
   }
 
   private static final class MovieSingletonHolder {
-    private static final MovieSingletonProvider INSTANCE = new MovieSingletonProvider();
+    private static final MovieAdapterProvider INSTANCE = new MovieAdapterProvider();
   }
 }

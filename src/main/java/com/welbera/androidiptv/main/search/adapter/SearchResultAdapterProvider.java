@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * Holder idiom creates the single instance lazily and thread-safely; get() still returns a new
  * SearchResultAdapter each call.
  */
-public final class SearchQueryProvider implements Factory {
+public final class SearchResultAdapterProvider implements Factory {
 
-  public static SearchQueryProvider getInstance() {
+  public static SearchResultAdapterProvider getInstance() {
     return SearchQueryHolder.INSTANCE;
   }
 
@@ -18,6 +18,6 @@ public final class SearchQueryProvider implements Factory {
   }
 
   private static final class SearchQueryHolder {
-    private static final SearchQueryProvider INSTANCE = new SearchQueryProvider();
+    private static final SearchResultAdapterProvider INSTANCE = new SearchResultAdapterProvider();
   }
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Builds a new EpisodesViewModel per get(), backed only by the remote repository.
  */
-public final class EpisodesPresenterProvider implements Factory<EpisodesViewModel> {
+public final class EpisodesViewModelFactory implements Factory<EpisodesViewModel> {
 
   private final Provider<RemoteRepository> dataSourceProvider;
 
-  public EpisodesPresenterProvider(Provider<RemoteRepository> dataSourceProvider) {
+  public EpisodesViewModelFactory(Provider<RemoteRepository> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 

@@ -2,20 +2,20 @@ package com.welbera.androidiptv.main.series.episodes.injection;
 
 import dagger.internal.Factory;
 
-public final class EpisodesDependencyFactory implements Factory<EpisodesAdapter> {
+public final class EpisodesAdapterFactory implements Factory<EpisodesAdapter> {
 
   /**
    * Lazily holds the single factory instance.
    */
   private static final class EpisodesInstanceHolder {
-    private static final EpisodesDependencyFactory INSTANCE = new EpisodesDependencyFactory();
+    private static final EpisodesAdapterFactory INSTANCE = new EpisodesAdapterFactory();
   }
 
   /**
    * JVM class initialization makes this lazy and thread-safe; get() still returns a new adapter
    * each time.
    */
-  public static EpisodesDependencyFactory getInstance(){
+  public static EpisodesAdapterFactory getInstance(){
     return EpisodesInstanceHolder.INSTANCE;
   }
 

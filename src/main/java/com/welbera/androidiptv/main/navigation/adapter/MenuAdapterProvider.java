@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * Holder idiom creates the single instance lazily and thread-safely; get() still returns a new
  * MenuAdapter each call.
  */
-public final class NavigationStateProvider implements Factory {
+public final class MenuAdapterProvider implements Factory {
 
-  public static NavigationStateProvider getInstance() {
+  public static MenuAdapterProvider getInstance() {
     return NavigationStateHolder.INSTANCE;
   }
 
@@ -18,6 +18,6 @@ public final class NavigationStateProvider implements Factory {
   }
 
   private static final class NavigationStateHolder {
-    private static final NavigationStateProvider INSTANCE = new NavigationStateProvider();
+    private static final MenuAdapterProvider INSTANCE = new MenuAdapterProvider();
   }
 }

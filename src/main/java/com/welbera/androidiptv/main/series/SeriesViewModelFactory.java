@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Creates a new SeriesViewModel on every get(); nothing is cached here.
  */
-public final class SeriesPresenterProvider implements Factory<SeriesViewModel> {
+public final class SeriesViewModelFactory implements Factory<SeriesViewModel> {
 
   private final Provider<RemoteRepository> dataSourceProvider;
   private final Provider<LocalSeriesRepository> repositoryProvider;
 
-  public SeriesPresenterProvider(Provider<RemoteRepository> dataSourceProvider,
+  public SeriesViewModelFactory(Provider<RemoteRepository> dataSourceProvider,
                                  Provider<LocalSeriesRepository> repositoryProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.repositoryProvider = repositoryProvider;

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Produces ChannelsViewModel; dataSourceProvider supplies the ChannelRepository and
  * databaseProvider the RemoteRepository, in the order the constructor expects.
  */
-public final class CatchupViewModelFactory implements Factory<ChannelsViewModel> {
+public final class ChannelsViewModelFactory implements Factory<ChannelsViewModel> {
   private final Provider<ChannelRepository> dataSourceProvider;
 
   private final Provider<RemoteRepository> databaseProvider;
 
-  public CatchupViewModelFactory(Provider<ChannelRepository> dataSourceProvider,
+  public ChannelsViewModelFactory(Provider<ChannelRepository> dataSourceProvider,
       Provider<RemoteRepository> databaseProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.databaseProvider = databaseProvider;

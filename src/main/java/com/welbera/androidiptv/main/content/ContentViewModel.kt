@@ -6,6 +6,6 @@ import com.welbera.androidiptv.main.details.DetailsViewModel
 /**
  * Base class for content, built on [DetailsViewModel] with a repository.
  */
-abstract class RepositoryContentFragment(
+abstract class ContentViewModel(
     repository: RemoteRepository
 ): DetailsViewModel(repository)
