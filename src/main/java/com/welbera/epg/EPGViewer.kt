@@ -42,11 +42,9 @@ import kotlin.math.roundToInt
 
 class EPGViewer : ViewGroup {
 
-    private val channelAdapter by lazy { createChannelAdapter() }
+    private val differConfig by lazy { createDifferConfig() }
     private val viewerCallback = ViewerCallback(this)
-    private val dataStore by lazy { AsyncPagedListDiffer<ChannelWithPrograms>(viewerCallback, channelAdapter) }
-
-    private val channelDataSource: AsyncPagedListDiffer<ChannelWithPrograms> get() = dataStore
+    private val channelDataSource by lazy { AsyncPagedListDiffer<ChannelWithPrograms>(viewerCallback, differConfig) }
 
     private var maxScrollX: Int = 0
     private var maxScrollY: Int = 0
@@ -91,8 +89,8 @@ class EPGViewer : ViewGroup {
     private val resetButtonSize: Int
     private var timeSlotMillis: Long = 0
     private var visibleDuration: Long = 0
-    private var daysBack: Long = 0
-    private var daysForward: Long = 0
+    private var timelineBackMillis: Long = 0
+    private var timelineForwardMillis: Long = 0
 
     private var leftColumnBitmap: Bitmap? = null
     private var timeBarBitmap: Bitmap? = null
@@ -134,8 +132,8 @@ class EPGViewer : ViewGroup {
         backgroundColor = Color.TRANSPARENT
 
         visibleDuration = TimeUnit.HOURS.toMillis(1) + TimeUnit.MINUTES.toMillis(30)
-        daysBack = TimeUnit.MINUTES.toMillis(30)
-        daysForward = TimeUnit.DAYS.toMillis(1)
+        timelineBackMillis = TimeUnit.MINUTES.toMillis(30)
+        timelineForwardMillis = TimeUnit.DAYS.toMillis(1)
         val boundsOptions = BitmapFactory.Options()
         timeSlotMillis = TimeUnit.MINUTES.toMillis(30)
         with(boundsOptions) {
@@ -375,8 +373,8 @@ class EPGViewer : ViewGroup {
                     val startTime = max(visibleStartMillis, program.startTime)
                     val endTime = min(visibleEndMillis, program.endTime)
                     val time = endTime + startTime
-                    val timeDividedBy2 = time / 2
-                    val index = findProgramIndex(row, timeDividedBy2)
+                    val midTime = time / 2
+                    val index = findProgramIndex(row, midTime)
                     next = if (index != -1) {
                         Pair(row, index)
                     } else {
@@ -398,7 +396,6 @@ class EPGViewer : ViewGroup {
     }
 
     fun notifyProgramChanged() {
-        channelDataSource
         onProgramSelected?.invoke(selectedChannelWithPrograms, currentProgram)
     }
 
@@ -419,8 +416,8 @@ class EPGViewer : ViewGroup {
                     val startTime = max(visibleStartMillis, program.startTime)
                     val endTime = min(visibleEndMillis, program.endTime)
                     val time = endTime + startTime
-                    val timeDividedBy2 = time / 2
-                    val index = findProgramIndex(row, timeDividedBy2)
+                    val midTime = time / 2
+                    val index = findProgramIndex(row, midTime)
                     next = if (index != -1) {
                         Pair(row, index)
                     } else {
@@ -450,7 +447,7 @@ class EPGViewer : ViewGroup {
             millisPerPixel = visibleDuration / ((measuredWidth - channelWidth) - channelMargin)
             // The timeline origin is recomputed from the clock on every call, so it shifts forward
             // between refreshes while scrollX is left as it is.
-            val startTime = LocalDateTime.now().toDateTime().minusMillis(daysBack.toInt())
+            val startTime = LocalDateTime.now().toDateTime().minusMillis(timelineBackMillis.toInt())
             startTimeMillis = startTime.millis
             visibleStartMillis = getTimeAtX(0)
             visibleEndMillis = getTimeAtX(width)
@@ -462,7 +459,7 @@ class EPGViewer : ViewGroup {
                 scrollY - height
             }
             maxScrollX =
-                ((daysBack + daysForward - visibleDuration) / millisPerPixel).toInt()
+                ((timelineBackMillis + timelineForwardMillis - visibleDuration) / millisPerPixel).toInt()
             run {
                 // An explicit index wins, then the current selection, and only after that the
                 // program airing now on row 0.
@@ -786,9 +783,9 @@ class EPGViewer : ViewGroup {
         if (programs != null) {
             for (eventIndex in 0 until programs.size) {
                 val p = programs[eventIndex]
-                val startY = p.startTime
-                val endY = p.endTime
-                if (startY <= time && endY >= time) {
+                val start = p.startTime
+                val end = p.endTime
+                if (start <= time && end >= time) {
                     return eventIndex
                 }
             }
@@ -808,7 +805,7 @@ class EPGViewer : ViewGroup {
         requestLayout()
     }
 
-    private fun createChannelAdapter() = AsyncDifferConfig.Builder(ItemDiffCallback<ChannelWithPrograms>()).build()
+    private fun createDifferConfig() = AsyncDifferConfig.Builder(ItemDiffCallback<ChannelWithPrograms>()).build()
 
     fun setEpgClickListener(listener: EpgClickListener) {
         this.epgClickListener = listener
@@ -917,8 +914,8 @@ class EPGViewer : ViewGroup {
                     round(TimeUnit.MINUTES.toMillis(30).toFloat() / millisPerPixel).toInt()
                 // Within 30 min of the timeline start, LEFT changes nothing and stays unhandled,
                 // so default dispatch, including focus movement, gets it.
-                val selectEarlier = scrollX - thirtyMinutesInPixels <= 0
-                if (!selectEarlier) {
+                val atTimelineStart = scrollX - thirtyMinutesInPixels <= 0
+                if (!atTimelineStart) {
                     val prog = currentProgram
                     val endTime = prog?.startTime?.plus(TimeUnit.MINUTES.toMillis(30)) ?: 0L
 
@@ -1154,14 +1151,14 @@ class EPGViewer : ViewGroup {
                     // Programs are taken to be sorted by start time: once a visible program has
                     // been drawn, the first one that is not visible ends the loop.
                     for ((eventIndex, p) in programsInRow.withIndex()) {
-                        val startY = p.startTime
-                        val endY = p.endTime
+                        val start = p.startTime
+                        val end = p.endTime
                         // A program is drawn if its start or end lies in the visible window, or if
                         // it covers the whole window.
                         val startOrEndVisible =
-                            startY in visibleStartMillis..visibleEndMillis || endY in visibleStartMillis..visibleEndMillis
+                            start in visibleStartMillis..visibleEndMillis || end in visibleStartMillis..visibleEndMillis
                         val spansVisibleRange =
-                            startY <= visibleStartMillis && endY >= visibleEndMillis
+                            start <= visibleStartMillis && end >= visibleEndMillis
                         if (startOrEndVisible || spansVisibleRange) {
                             foundVisible = true
                             channelDataSource.getItem(row)?.programs?.getOrNull(eventIndex)?.let { e ->
@@ -1216,14 +1213,14 @@ class EPGViewer : ViewGroup {
                                     e.title?.length ?: 0, channelColumnRect
                                 )
                                 drawRect.top += drawRect.height() / 2 + channelColumnRect.height() / 2
-                                val activity = e.title?.substring(
+                                val title = e.title?.substring(
                                     0, paint.breakText(
                                         e.title, true,
                                         drawRect.width().toFloat(), null
                                     )
                                 ) ?: ""
                                 canvas.drawText(
-                                    activity,
+                                    title,
                                     drawRect.left.toFloat(), drawRect.top.toFloat(),
                                     paint
                                 )
@@ -1269,18 +1266,18 @@ class EPGViewer : ViewGroup {
             paint.textSize = timeBarTextSize.toFloat()
 
             // Label each time slot, rounded to the nearest slot boundary
-            val halfHour = visibleDuration / timeSlotMillis
+            val slotCount = visibleDuration / timeSlotMillis
             // Label count is visibleDuration / timeSlotMillis: 2 h / 30 min = 4 labels.
             // timeSlotMillis must not be zero.
-            for (i in 0 until halfHour) {
+            for (i in 0 until slotCount) {
                 val time = visibleStartMillis + timeSlotMillis * i
                 // Rounds to the nearest slot boundary with 30 min slots: 10:14 becomes 10:00 and
                 // 10:16 becomes 10:30.
                 val roundedMillis = (time + timeSlotMillis / 2) / timeSlotMillis * timeSlotMillis
                 val roundedText = BindingUtils.formatTime(roundedMillis, timeFormat)
                 val x = getTimeX(roundedMillis).toFloat()
-                val vO: Int = timeBarTextSize / 2 + drawRect.height() / 2 + drawRect.top
-                val y = vO.toFloat()
+                val baseline: Int = timeBarTextSize / 2 + drawRect.height() / 2 + drawRect.top
+                val y = baseline.toFloat()
                 canvas.drawText(roundedText, x, y, paint)
             }
             canvas.restore()
@@ -1302,11 +1299,11 @@ class EPGViewer : ViewGroup {
             val date = LocalDate(visibleStartMillis)
             val formattedDate =
                 date.dayOfWeek().asShortText + " " + date.dayOfMonth + "/" + date.monthOfYear
-            val vO = timeBarTextSize / 2 + drawRect.height() / 2 + drawRect.top
+            val baseline = timeBarTextSize / 2 + drawRect.height() / 2 + drawRect.top
             canvas.drawText(
                 formattedDate,
                 (drawRect.left + drawRect.width() / 2).toFloat(),
-                vO.toFloat(),
+                baseline.toFloat(),
                 paint
             )
             paint.setTextAlign(Paint.Align.LEFT)
