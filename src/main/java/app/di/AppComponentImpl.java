@@ -140,20 +140,20 @@ import com.welbera.androidiptv.main.series.episodes.EpisodesFragmentProvider;
 import com.welbera.androidiptv.main.series.episodes.injection.EpisodesAdapterFactory;
 import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment;
 import com.welbera.androidiptv.player.catchup.CatchupViewModel;
-import com.welbera.androidiptv.player.catchup.CatchupPresenterProvider;
+import com.welbera.androidiptv.player.catchup.CatchupViewModelFactory;
 import com.welbera.androidiptv.player.catchup.injection.CatchupPlayerComponent;
 import com.welbera.androidiptv.player.movies.MovieViewModel;
 import com.welbera.androidiptv.player.movies.MoviePlayerFragment;
-import com.welbera.androidiptv.player.movies.MoviePlayerPresenterProvider;
+import com.welbera.androidiptv.player.movies.MovieViewModelFactory;
 import com.welbera.androidiptv.player.movies.injection.MoviePlayerComponent;
 import com.welbera.androidiptv.player.series.SeriesPlayerFragment;
 import com.welbera.androidiptv.player.series.SeriesPlayerViewModel;
-import com.welbera.androidiptv.player.series.SeriesPlayerPresenterProvider;
+import com.welbera.androidiptv.player.series.SeriesPlayerViewModelFactory;
 import com.welbera.androidiptv.player.series.injection.SeriesPlayerComponent;
 import com.welbera.androidiptv.player.PlayerFragmentInjector;
 import com.welbera.androidiptv.splash.SplashFragment;
 import com.welbera.androidiptv.splash.SplashViewModel;
-import com.welbera.androidiptv.splash.SplashPresenterProvider;
+import com.welbera.androidiptv.splash.SplashViewModelFactory;
 import com.welbera.androidiptv.splash.injection.SplashComponent;
 import com.welbera.androidiptv.workmanager.ConfigWorker;
 import com.welbera.androidiptv.workmanager.ConfigWorkerFactory_Factory;
@@ -342,7 +342,7 @@ public final class AppComponentImpl implements AppComponent {
             // Not wrapped in DoubleCheck. Each subcomponent gets its own AccountRepository
             // provider, and nothing here memoizes the value it returns.
             this.accountRepository = new AccountRepositoryProvider(AppComponentImpl.this.userDaoProvider, AppComponentImpl.this.serverDaoProvider);
-            this.viewModel = new CatchupPresenterProvider(this.accountRepository);
+            this.viewModel = new CatchupViewModelFactory(this.accountRepository);
         }
 
         @Override
@@ -578,7 +578,7 @@ public final class AppComponentImpl implements AppComponent {
             this.remoteMovieRepository = new RemoteRepositoryProvider(AppComponentImpl.this.accessTokenDaoProvider, AppComponentImpl.this.authInterceptorProvider, AppComponentImpl.this.apiServiceProvider);
             // The movie ViewModel provider receives all three repositories. Only MovieViewModel is
             // keyed in this subcomponent's map.
-            this.movieViewModel = new MoviePlayerPresenterProvider(this.localMovieRepository, this.accountRepository, this.remoteMovieRepository);
+            this.movieViewModel = new MovieViewModelFactory(this.localMovieRepository, this.accountRepository, this.remoteMovieRepository);
         }
 
         @Override
@@ -606,7 +606,7 @@ public final class AppComponentImpl implements AppComponent {
             // Not scoped. It uses the same two DAO providers as the other AccountRepository
             // providers.
             this.accountRepository = new AccountRepositoryProvider(AppComponentImpl.this.userDaoProvider, AppComponentImpl.this.serverDaoProvider);
-            this.seriesViewModel = new SeriesPlayerPresenterProvider(this.accountRepository);
+            this.seriesViewModel = new SeriesPlayerViewModelFactory(this.accountRepository);
         }
 
         @Override
@@ -631,7 +631,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private SplashSubcomponentImpl() {
             // Splash depends only on the scoped UserConfigStore, which MainActivity also receives.
-            this.splashViewModel = new SplashPresenterProvider(AppComponentImpl.this.userConfigStoreProvider);
+            this.splashViewModel = new SplashViewModelFactory(AppComponentImpl.this.userConfigStoreProvider);
         }
 
         @Override

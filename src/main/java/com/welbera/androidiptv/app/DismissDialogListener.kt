@@ -3,7 +3,7 @@ package com.welbera.androidiptv.app
 import android.content.DialogInterface
 
 object DismissDialogListener : Function2<DialogInterface?, Int, Unit> {
-    override fun invoke(p1: DialogInterface?, p2: Int) {
-        p1?.dismiss()
+    override fun invoke(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
     }
 }

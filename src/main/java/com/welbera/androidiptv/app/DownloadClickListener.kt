@@ -10,7 +10,7 @@ class DownloadClickListener(
     private val activity: MainActivity,
     private val version: Int
 ) : Function2<DialogInterface?, Int, Unit> {
-        override fun invoke(p1: DialogInterface?, p2: Int) {
+        override fun invoke(dialog: DialogInterface?, which: Int) {
 
             activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.run {
                 deleteRecursively()
@@ -33,6 +33,6 @@ class DownloadClickListener(
                 .setDescription("Downloading Latest APK File")
             val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             MainActivity.setDownloadId(activity, downloadManager.enqueue(request))
-            p1?.dismiss()
+            dialog?.dismiss()
         }
 }

@@ -9,8 +9,8 @@ public final class PlaybackTimerTask extends TimerTask {
 
   final PlayerFragment fragment;
 
-  PlaybackTimerTask(PlayerFragment $outer) {
-    this.fragment = $outer;
+  PlaybackTimerTask(PlayerFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

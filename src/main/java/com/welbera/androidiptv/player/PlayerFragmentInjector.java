@@ -7,7 +7,7 @@ public final class PlayerFragmentInjector {
   /**
    * Assigns the field directly; call before the fragment uses mediaPlayer.
    */
-  public static void injectFragmentField(PlayerFragment $this$injectFragmentField, VideoPlayer mediaPlayer) {
-    $this$injectFragmentField.mediaPlayer = mediaPlayer;
+  public static void injectFragmentField(PlayerFragment fragment, VideoPlayer mediaPlayer) {
+    fragment.mediaPlayer = mediaPlayer;
   }
 }

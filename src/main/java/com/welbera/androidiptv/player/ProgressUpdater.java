@@ -26,8 +26,8 @@ final class ProgressUpdater implements Runnable {
     this.view.setCurrentTime(BindingUtils.formatTime(System.currentTimeMillis(), "EEEEE, hh:mma"));
   }
 
-  ProgressUpdater(MovieControllerView $outer, PlayerFragment fragment, long position, long duration) {
-    this.view = $outer;
+  ProgressUpdater(MovieControllerView view, PlayerFragment fragment, long position, long duration) {
+    this.view = view;
     this.position = position;
     this.duration = duration;
   }

@@ -10,11 +10,11 @@ final class SplashCompletionListener implements MediaPlayer.OnCompletionListener
   final SplashFragment fragment;
 
   @Override
-  public final void onCompletion(MediaPlayer $noName_0) {
+  public final void onCompletion(MediaPlayer mp) {
     SplashFragment.navigateToAuth(this.fragment);
   }
 
-  SplashCompletionListener(SplashFragment $outer, String $noName_1) {
-    this.fragment = $outer;
+  SplashCompletionListener(SplashFragment fragment, String url) {
+    this.fragment = fragment;
   }
 }

@@ -10,12 +10,12 @@ final class SplashErrorListener implements MediaPlayer.OnErrorListener {
    * Returning true marks the error handled, so onCompletion does not also navigate.
    */
   @Override
-  public final boolean onError(MediaPlayer $noName_0, int $noName_1, int $noName_2) {
+  public final boolean onError(MediaPlayer mp, int what, int extra) {
     SplashFragment.navigateToAuth(this.fragment);
     return true;
   }
 
-  SplashErrorListener(SplashFragment $outer, String $noName_1) {
-    this.fragment = $outer;
+  SplashErrorListener(SplashFragment fragment, String url) {
+    this.fragment = fragment;
   }
 }

@@ -12,7 +12,7 @@ final class BackdropCompletionListener implements MediaPlayer.OnCompletionListen
 
   final BackdropView view;
 
-  final Backdrop listener;
+  final Backdrop backdrop;
 
   /**
    * When playback ends, onLoaded fires if set, then bindItem runs again with the same backdrop.
@@ -21,14 +21,14 @@ final class BackdropCompletionListener implements MediaPlayer.OnCompletionListen
   public final void onCompletion(MediaPlayer it) {
     Function0<Unit> onLoaded = this.view.getOnLoaded();
     if (onLoaded != null) {
-      Unit result = (Unit)onLoaded.invoke();
+      onLoaded.invoke();
     }
 
-    BackdropView.bindItem(this.view, this.listener);
+    BackdropView.bindItem(this.view, this.backdrop);
   }
 
-  BackdropCompletionListener(BackdropView $outer, Backdrop backdrop) {
-    this.view = $outer;
-    this.listener = backdrop;
+  BackdropCompletionListener(BackdropView view, Backdrop backdrop) {
+    this.view = view;
+    this.backdrop = backdrop;
   }
 }

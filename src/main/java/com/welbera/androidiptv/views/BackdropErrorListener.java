@@ -13,7 +13,7 @@ final class BackdropErrorListener implements MediaPlayer.OnErrorListener {
 
   final BackdropView view;
 
-  final Backdrop listener;
+  final Backdrop backdrop;
 
   /**
    * Shows a long toast, fires onLoaded if set, then rebinds the same backdrop; returning true
@@ -21,18 +21,18 @@ final class BackdropErrorListener implements MediaPlayer.OnErrorListener {
    */
   @Override
   public final boolean onError(MediaPlayer player, int what, int extra) {
-    Toast.makeText(this.view.getContext(), (CharSequence)"An Error Occured", 1).show();
+    Toast.makeText(this.view.getContext(), "An Error Occured", Toast.LENGTH_LONG).show();
     Function0<Unit> onLoaded = this.view.getOnLoaded();
     if (onLoaded != null) {
-      Unit result = (Unit)onLoaded.invoke();
+      onLoaded.invoke();
     }
 
-    BackdropView.bindItem(this.view, this.listener);
+    BackdropView.bindItem(this.view, this.backdrop);
     return true;
   }
 
-  BackdropErrorListener(BackdropView $outer, Backdrop backdrop) {
-    this.view = $outer;
-    this.listener = backdrop;
+  BackdropErrorListener(BackdropView view, Backdrop backdrop) {
+    this.view = view;
+    this.backdrop = backdrop;
   }
 }

@@ -57,40 +57,39 @@ class DetailsView @JvmOverloads constructor(
             binding.txtLine2.bindText(this)
 
 
-            var vg = binding.txtLine2
-            vg.transformationMethod = null
-            var starString = vg.text.toString()
+            val textView = binding.txtLine2
+            textView.transformationMethod = null
+            val html = textView.text.toString()
 
             @Suppress("DEPRECATION") val fromHtml =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
-                    starString, Html.FROM_HTML_MODE_LEGACY
+                    html, Html.FROM_HTML_MODE_LEGACY
                 )
-                else Html.fromHtml(starString)
+                else Html.fromHtml(html)
 
             val ss = SpannableString(fromHtml)
-            val vgContext = vg.context
             // The cast fails unless the rating resource is a layer drawable.
-            val d: LayerDrawable =
-                ContextCompat.getDrawable(vgContext, R.drawable.rating) as LayerDrawable
-            val ratingDrawable: Drawable = DrawableCompat.wrap(d)
+            val layers: LayerDrawable =
+                ContextCompat.getDrawable(textView.context, R.drawable.rating) as LayerDrawable
+            val ratingDrawable: Drawable = DrawableCompat.wrap(layers)
             // An ImageSpan draws nothing without bounds; this sets it to 40sdp by 8sdp.
             ratingDrawable.setBounds(
                 0,
                 0,
-                vg.resources.getDimensionPixelOffset(R.dimen._40sdp),
-                vg.resources.getDimensionPixelOffset(R.dimen._8sdp)
+                textView.resources.getDimensionPixelOffset(R.dimen._40sdp),
+                textView.resources.getDimensionPixelOffset(R.dimen._8sdp)
             )
 
 
             // Replace a "/r/<rating>/" marker with a rating bar drawable
-            val PATTERN = "/r/"
+            val marker = "/r/"
             // Only the first marker is replaced. Without a closing "/" the text is left unchanged.
             // The marker is looked for in the parsed text, which the span is set on.
-            var index1 = ss.indexOf(PATTERN)
-            if (index1 != -1) {
-                var index2 = ss.indexOf("/", index1 + 3)
-                if (index2 != -1) {
-                    val starStr = ss.subSequence(index1 + 3, index2).toString()
+            val markerStart = ss.indexOf(marker)
+            if (markerStart != -1) {
+                val markerEnd = ss.indexOf("/", markerStart + marker.length)
+                if (markerEnd != -1) {
+                    val starStr = ss.subSequence(markerStart + marker.length, markerEnd).toString()
 
 
                     // A blank or non-numeric rating gives level 0.
@@ -101,16 +100,16 @@ class DetailsView @JvmOverloads constructor(
                         // of the drawable's 0 to 10000 range.
                         BigDecimal(rating.toString()).multiply(BigDecimal(1000)).toInt()
                     } else 0
-                    val span1 = ImageSpan(ratingDrawable)
+                    val span = ImageSpan(ratingDrawable)
                     // The span covers the whole marker, from the "/" of "/r/" through the closing
                     // "/".
-                    ss.setSpan(span1, index1, index2 + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(span, markerStart, markerEnd + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     ratingDrawable.setLevel(starCountLevel)
                     ratingDrawable.invalidateSelf()
                 }
             }
 
-            vg.text = ss
+            textView.text = ss
 
 
 

@@ -11,7 +11,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
    */
   @Override
   public final void onPrepared(MediaPlayer it) {
-    it.setVideoScalingMode(1);
+    it.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
     it.start();
   }
 }

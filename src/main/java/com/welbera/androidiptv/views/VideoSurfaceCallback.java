@@ -37,7 +37,7 @@ public final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 
   }
 
-  VideoSurfaceCallback(VideoView $outer) {
-    this.videoView = $outer;
+  VideoSurfaceCallback(VideoView videoView) {
+    this.videoView = videoView;
   }
 }

@@ -17,7 +17,7 @@ class MapWorkerFactory(
     ): ListenableWorker? {
 
         // Uses the first registered factory whose worker class matches the requested class name
-        var foundEntry = workerFactories.entries.find {
+        val foundEntry = workerFactories.entries.find {
             // Matches when the key is the requested class or a subclass of it. A name that cannot
             // be loaded throws here, and a null key throws.
             Class.forName(workerClassName).isAssignableFrom(it.key!!)

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Builds a new SeriesPlayerViewModel per get() from the account repository provider.
  */
-public final class SeriesPlayerPresenterProvider implements Factory<SeriesPlayerViewModel> {
+public final class SeriesPlayerViewModelFactory implements Factory<SeriesPlayerViewModel> {
 
   private final Provider<AccountRepository> repositoryProvider;
 
-  public SeriesPlayerPresenterProvider(Provider<AccountRepository> repositoryProvider) {
+  public SeriesPlayerViewModelFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Builds a new MovieViewModel on every get().
  */
-public final class MoviePlayerPresenterProvider implements Factory<MovieViewModel> {
+public final class MovieViewModelFactory implements Factory<MovieViewModel> {
 
   private final Provider<LocalMovieRepository> playbackProvider;
   private final Provider<AccountRepository> repositoryProvider;
   private final Provider<RemoteRepository> dataSourceProvider;
 
-  public MoviePlayerPresenterProvider(Provider<LocalMovieRepository> playbackProvider,
+  public MovieViewModelFactory(Provider<LocalMovieRepository> playbackProvider,
                                       Provider<AccountRepository> repositoryProvider,
                                       Provider<RemoteRepository> dataSourceProvider) {
     this.playbackProvider = playbackProvider;

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Builds a new SplashViewModel per get() from the user config store provider.
  */
-public final class SplashPresenterProvider implements Factory<SplashViewModel> {
+public final class SplashViewModelFactory implements Factory<SplashViewModel> {
 
   private final Provider<UserConfigStore> repositoryProvider;
 
-  public SplashPresenterProvider(Provider<UserConfigStore> repositoryProvider) {
+  public SplashViewModelFactory(Provider<UserConfigStore> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

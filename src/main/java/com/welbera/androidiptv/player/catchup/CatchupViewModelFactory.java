@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * New CatchupViewModel per get(), built from the account repository provider.
  */
-public final class CatchupPresenterProvider implements Factory<CatchupViewModel> {
+public final class CatchupViewModelFactory implements Factory<CatchupViewModel> {
 
   private final Provider<AccountRepository> repositoryProvider;
 
-  public CatchupPresenterProvider(Provider<AccountRepository> repositoryProvider) {
+  public CatchupViewModelFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
