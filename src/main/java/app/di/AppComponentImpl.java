@@ -690,8 +690,8 @@ public final class AppComponentImpl implements AppComponent {
         // ThemeManifest.
         this.themeManifestProvider = DoubleCheck.provider(new ThemeManifestProvider(this.contextProvider));
         // Scoped, so MainActivity.configSelector and every view model that takes UserConfigStore
-        // share one instance. It is built from the theme DAO, the themes directory and the scoped
-        // manifest, which are all assigned above.
+        // share one instance. It is built from the user config DAO, the themes directory and the
+        // scoped manifest, which are all assigned above.
         this.userConfigStoreProvider = DoubleCheck.provider(new UserConfigStoreProvider(this.userConfigDaoProvider, this.themesDirectoryProvider, this.themeManifestProvider));
         this.userDaoProvider = new UserDaoFactory(this.dpDatabaseProvider);
         this.serverDaoProvider = new ServerDaoFactory(this.dpDatabaseProvider);

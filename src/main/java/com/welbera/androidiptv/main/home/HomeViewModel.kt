@@ -76,10 +76,10 @@ class HomeViewModel(
         }
     }
     suspend fun loadNotifications(){
-        val notifications = repository.notifications()
+        val result = repository.notifications()
 
-        if (notifications.status == Resource.Status.SUCCESS) {
-            notificationsData.postValue(notifications.data)
+        if (result.status == Resource.Status.SUCCESS) {
+            notificationsData.postValue(result.data)
         } else {
             logger.i("Error getting notifications")
         }
